@@ -1,0 +1,64 @@
+package app.home.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.data.ContentType;
+
+import com.zenvarel.mboxlauncher.ui.widgets.CustomView;
+
+import e.h.c.f;
+
+/**
+ * Shows a CustomView panel at the bottom of layoutRoot. It is made on the first click, or again
+ * when the old one is no longer a direct child of binding.root.
+ */
+public final class AddWidgetClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public AddWidgetClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        HomeFragment fragment = this.fragment;
+        HomeFragment.Companion companion = HomeFragment.companion;
+        f.d(fragment, "this$0");
+        f.d("add", "message");
+        if (fragment.customView == null) {
+            CustomView customView = new CustomView(fragment.requireContext());
+            customView.setLayoutMain(fragment.getMainLayout());
+            fragment.customView = customView;
+            f.b(customView);
+            ContentType homeType = ContentType.HOME;
+            customView.show(homeType, false, homeType, new ShortcutSaveListener(fragment));
+            // -2 is WRAP_CONTENT and rule 12 is ALIGN_PARENT_BOTTOM.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(12);
+            fragment.getBinding().layoutRoot.addView(fragment.customView, params);
+            // 393216 (0x60000) is FOCUS_BLOCK_DESCENDANTS, so D-pad focus cannot enter the main
+            // layout while the panel is up.
+            fragment.getMainLayout().setDescendantFocusability(393216);
+            return;
+        }
+        ViewGroup viewGroup = fragment.getBinding().root;
+        f.c(viewGroup, "binding.root");
+        CustomView customView2 = fragment.customView;
+        f.b(customView2);
+        // -1 means the old panel is detached. If it is still attached, the click does nothing.
+        if (viewGroup.indexOfChild(customView2) == -1) {
+            CustomView customView3 = new CustomView(fragment.requireContext());
+            customView3.setLayoutMain(fragment.getMainLayout());
+            fragment.customView = customView3;
+            f.b(customView3);
+            ContentType contentType = ContentType.HOME;
+            customView3.show(contentType, false, contentType, new ShortcutSaveListener(fragment));
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+            params2.addRule(12);
+            fragment.getBinding().layoutRoot.addView(fragment.customView, params2);
+            fragment.getMainLayout().setDescendantFocusability(393216);
+        }
+    }
+}

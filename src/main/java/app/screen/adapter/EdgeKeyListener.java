@@ -1,0 +1,63 @@
+package app.screen.adapter;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.ui.widgets.listeners.LayoutCallback;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
+
+import e.h.c.f;
+
+/**
+ * Reports to the layout's edge listener when D-pad left or right is pressed at a row edge of a
+ * 6-column grid.
+ */
+public final class EdgeKeyListener implements View.OnKeyListener {
+    public final BaseViewHolder holder;
+    public final CategoryAppAdapter owner;
+
+    public EdgeKeyListener(BaseViewHolder holder, CategoryAppAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        BaseViewHolder baseViewHolder = this.holder;
+        CategoryAppAdapter adapter = this.owner;
+        f.d(baseViewHolder, "$holder");
+        f.d(adapter, "this$0");
+        // Action 0 is ACTION_DOWN, so one press reports once, not again on release.
+        if (event.getAction() == 0) {
+            int pos = baseViewHolder.getAdapterPosition();
+            // 21 is KEYCODE_DPAD_LEFT and 22 is KEYCODE_DPAD_RIGHT.
+            if (keyCode != 21) {
+                // Right edge: positions 5, 11, 17 and so on, or pos equal to adapter.a() - 1, the
+                // end of a partial last row.
+                if (keyCode == 22 && ((pos > 0 && (pos + 1) % 6 == 0) || pos == adapter.a() - 1)) {
+                    CategoryAppAdapter.CategoryAppListener categoryAppListener = adapter.listener;
+                    if (categoryAppListener != null) {
+                        // Assumes the listener is a LayoutCallback; any other implementation
+                        // throws ClassCastException.
+                        AppLayout.EdgeReachListener edgeReachListener = ((LayoutCallback)categoryAppListener).layout.edgeReachListener;
+                        if (edgeReachListener != null) {
+                            edgeReachListener.onEdgeReached(true);
+                        }
+                    }
+                }
+            } else if (pos % 6 == 0) {
+                CategoryAppAdapter.CategoryAppListener categoryAppListener2 = adapter.listener;
+                if (categoryAppListener2 != null) {
+                    AppLayout.EdgeReachListener edgeReachListener2 = ((LayoutCallback)categoryAppListener2).layout.edgeReachListener;
+                    if (edgeReachListener2 != null) {
+                        edgeReachListener2.onEdgeReached(false);
+                    }
+                }
+            }
+        }
+        // Never consumes the key, so the default focus handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package reactive;
+
+import reactive.disposables.Disposable;
+
+/**
+ * Receives a Disposable, then either completion or an error, with no values.
+ */
+public interface CompletableObserver {
+    void onComplete();
+
+    void onError(Throwable error);
+
+    void onSubscribe(Disposable disposable);
+}

@@ -1,0 +1,16 @@
+package reactive;
+
+import reactive.disposables.Disposable;
+
+/**
+ * Callbacks for a stream: a Disposable on subscribe, each value, then an error or completion.
+ */
+public interface Observer2<T> {
+    void onSubscribe(Disposable disposable);
+
+    void onNext(T value);
+
+    void onError(Throwable error);
+
+    void onComplete();
+}
