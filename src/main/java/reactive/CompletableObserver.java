@@ -1,6 +1,6 @@
 package reactive;
 
-import reactive.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives a Disposable, then either completion or an error, with no values.

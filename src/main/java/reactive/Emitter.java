@@ -1,12 +1,12 @@
 package reactive;
 
-import reactive.disposables.Disposable;
-import reactive.callbacks.Cancellable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * A Sink that also lets the source register cancel or dispose hooks and check disposal.
  */
-public interface Emitter<T> extends Sink<T> {
+public interface Emitter<T> extends io.reactivex.Emitter<T> {
     void setCancellable(Cancellable cancellable);
 
     void setDisposable(Disposable disposable);

@@ -1,6 +1,6 @@
 package reactive;
 
-import reactive.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks for a stream: a Disposable on subscribe, each value, then an error or completion.

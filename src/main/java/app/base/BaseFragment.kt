@@ -29,17 +29,17 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    override fun N(savedInstanceState: Bundle?) {
-        super.N(savedInstanceState)
-        // refreshData is skipped while h_3 is null.
-        if(h_3 != null) {
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // refreshData is skipped while view is null.
+        if(view != null) {
            refreshData()
         }
     }
     open fun refreshData(){
     }
-     override fun H(savedInstanceState: Bundle?) {
-        super.H(savedInstanceState)
+     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // initData always runs before initViews.
         initData()
         initViews()
@@ -53,8 +53,8 @@ abstract class BaseFragment : Fragment() {
         return inflater.inflate(getLayoutId(), group, false)
     }
 
-    override fun R() {
-        super.R()
+    override fun onDestroy() {
+        super.onDestroy()
     }
     /**
      * 获取布局id

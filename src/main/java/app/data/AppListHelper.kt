@@ -34,7 +34,7 @@ object AppListHelper {
             // A mapped built-in drawable replaces the badged system icon, matching
             // loadLauncherApps.
             app.icon = if (iconRes != -1) {
-                App.getContext().getDrawable(iconRes)
+                App.context.getDrawable(iconRes)
             } else {
                 info.getBadgedIcon(density)
             }

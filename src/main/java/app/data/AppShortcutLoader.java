@@ -1,5 +1,11 @@
 package app.data;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,17 +28,16 @@ import java.util.List;
  * Loads config and launcher apps, fills the per-type package lists from saved shortcuts, then
  * falls back to defaults. Emits 1 and completes.
  */
-public final class AppShortcutLoader implements d.a.f {
+public final class AppShortcutLoader implements ObservableOnSubscribe<Object> {
     public static final AppShortcutLoader INSTANCE = new AppShortcutLoader();
 
     @Override
-    public final void a(d.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         ContentType home;
-        e.h.c.f.d(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HomeAppManager.INSTANCE.loadLocalConfig();
         HomeAppManager.INSTANCE.loadLauncherApps();
-        AppDatabase nullInstance = AppDatabase.nullInstance;
-        List<Shortcut> list = AppDatabase.instance.launcherDao().getAll();
+        List<Shortcut> list = AppDatabase.instance.launcherDao().getAllShortcuts();
         if(list == null) {
             list = new ArrayList<>();
         }
@@ -57,7 +62,7 @@ public final class AppShortcutLoader implements d.a.f {
         ConfigData data = HomeAppManager.localConfig;
         // Fails with an exception when loadLocalConfig above left localConfig unset.
         if(data == null) {
-            e.h.c.f.g("localConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("localConfig");
             throw null;
         }
         Iterable elements = data.getHomeShortcut();
@@ -71,7 +76,7 @@ public final class AppShortcutLoader implements d.a.f {
             if(!TextUtils.isEmpty(packageName)) {
                 PackageManager packageManager = context.getPackageManager();
                 try {
-                    e.h.c.f.b(packageName);
+                    Intrinsics.checkNotNull(packageName);
                     packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch(PackageManager.NameNotFoundException exception) {
                     packageInfo = null;
@@ -89,7 +94,7 @@ public final class AppShortcutLoader implements d.a.f {
         if(list2.size() > 10) {
             list2 = list2.subList(0, 10);
         }
-        ShortcutData data2 = new ShortcutData(b.u.s.Z(list2), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        ShortcutData data2 = new ShortcutData(new ArrayList<String>(list2), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         List<String> home_shortcut = data2.component1();
         List<String> recommend_shortcut = data2.component2();
         List<String> music_shortcut = data2.component3();
@@ -104,13 +109,13 @@ public final class AppShortcutLoader implements d.a.f {
                 DebugLog.logInfo("update local home cache");
                 home = ContentType.HOME;
                 Shortcut shortcut2 = new Shortcut(home.ordinal(), HomeAppManager.INSTANCE.getPackageListForType(home));
-                e.h.c.f.d(shortcut2, "shortcut");
+                Intrinsics.checkNotNullParameter(shortcut2, "shortcut");
                 // Stores the default home list so later loads find a saved row. The insert is not
                 // awaited before ready is set.
-                new d.a.o.e.a.b_2<>(new ShortcutInsertEmitter(shortcut2))
-                        .d(d.a.q.a.a_3)
-                        .b(d.a.q.a.a_3)
-                        .a(new NumberObserver());
+                Observable.create(new ShortcutInsertEmitter(shortcut2))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new NumberObserver());
             }
         }
         Collection collection2 = HomeAppManager.recentApps;
@@ -131,8 +136,8 @@ public final class AppShortcutLoader implements d.a.f {
         }
         // Set only after all five lists are assigned, just before the single emission.
         HomeAppManager.ready = true;
-        ((d.a.o.e.a.b_2.a)emitter).onNext(Long.valueOf(1L));
-        ((d.a.o.e.a.b_2.a)emitter).onComplete();
-        e.h.c.f.d("loadApp complete", "message");
+        emitter.onNext(Long.valueOf(1L));
+        emitter.onComplete();
+        Intrinsics.checkNotNullParameter("loadApp complete", "message");
     }
 }

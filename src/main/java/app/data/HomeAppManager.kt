@@ -16,6 +16,8 @@ import com.zenvarel.mboxlauncher.data.ConfigData
 import com.zenvarel.mboxlauncher.db.entity.Shortcut
 import com.zenvarel.mboxlauncher.ui.app.App
 import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -28,26 +30,26 @@ import java.util.Collections
  */
 object HomeAppManager {
     /**
-     * Set only by setAllApps. Calling getAllApps before loadLauncherApps has run throws
-     * UninitializedPropertyAccessException.
+     * Set by setAllApps, and emptied by LoadStorageTask before each load. Calling getAllApps
+     * before either has run throws UninitializedPropertyAccessException.
      */
-    private lateinit var listAll: List<AppData>
+    lateinit var listAll: MutableList<AppData>
 
-    var homeApps :  List<String>? = null // 首页应用列表
-    var recentApps :  List<String>? = null // 最近观看列表
-    var pinnedApps :  List<String>? = null // 固定应用列表
-    var liveApps :  List<String>? = null // 直播类应用列表
-    var videoApps :  List<String>? = null // 视频类应用列表
-    var localConfig : ConfigData ?= null // 本地配置
-    var ready = false
-    var changeListener: ChangeListener? = null
+    @JvmField var homeApps :  MutableList<String>? = null // 首页应用列表
+    @JvmField var recentApps :  MutableList<String>? = null // 最近观看列表
+    @JvmField var pinnedApps :  MutableList<String>? = null // 固定应用列表
+    @JvmField var liveApps :  MutableList<String>? = null // 直播类应用列表
+    @JvmField var videoApps :  MutableList<String>? = null // 视频类应用列表
+    @JvmField var localConfig : ConfigData ?= null // 本地配置
+    @JvmField var ready = false
+    @JvmField var changeListener: ChangeListener? = null
 
 
     /**
      * Removes only the first match, and publishes a change and returns true only when pkgName was
      * present.
      */
-    private fun removeAndNotify(list : MutableList<String>?, pkgName: String?, type: ContentType) : Boolean{
+    fun removeAndNotify(list : MutableList<String>?, pkgName: String?, type: ContentType) : Boolean{
         return if(list?.contains(pkgName) == true){
             list?.remove(pkgName)
             notifyTypeChanged(type, false)
@@ -75,7 +77,7 @@ object HomeAppManager {
         // Packages with no launchable activity give null and are skipped. A package with several
         // activities adds each one, all with the same sort.
         getPackageListForType(type)?.forEach { pkgName ->
-            AppListHelper.loadAppsForPackage(App.getContext(), pkgName)?.toMutableList()?.let{appList ->
+            AppListHelper.loadAppsForPackage(App.context, pkgName)?.toMutableList()?.let{appList ->
                 val sort = getSortOrder(pkgName)
                 appList.forEach { it.sort = sort }
                 resultList.addAll(appList)
@@ -88,10 +90,10 @@ object HomeAppManager {
     fun getPackageListForType(type: ContentType): List<String>? {
         return when (type) {
             ContentType.HOME -> homeApps
-            ContentType.LIVE -> liveApps
-            ContentType.VODEO -> videoApps
-            ContentType.PIN -> pinnedApps
-            ContentType.RECENT -> recentApps
+            ContentType.RECOMMEND -> liveApps
+            ContentType.VIDEO -> videoApps
+            ContentType.MUSIC -> pinnedApps
+            ContentType.LOCAL -> recentApps
             else -> null
         }
     }
@@ -118,7 +120,7 @@ object HomeAppManager {
     }
 
     fun loadLauncherApps() {
-        val context = App.getContext()
+        val context = App.context
         val launcherApps = context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
         val user: UserHandle = Process.myUserHandle()
 
@@ -171,7 +173,7 @@ object HomeAppManager {
                         val iconRes = AppListHelper.getIconResForPackage(packageName)
                         // A mapped built-in drawable replaces the system icon.
                         data.icon = if (iconRes == -1) item.getBadgedIcon(density)
-                        else App.getContext().getDrawable(iconRes)
+                        else App.context.getDrawable(iconRes)
                         list.add(data)
                     }
                 }
@@ -181,7 +183,7 @@ object HomeAppManager {
         setAllApps(list)
     }
 
-    fun getLocalConfigInstance() {
+    fun loadLocalConfig() {
         if (localConfig == null) {
             // Assigned before reading, so an empty or failed read still leaves an empty config and
             // later calls do not read again.
@@ -189,7 +191,7 @@ object HomeAppManager {
             //未初始化
             val hadEverEmpty = SpUtils.getInstance().prefs.getBoolean("HAD_EVER_EMPTY_HOME", false)
             try {
-                val json = FileUtils.readFile(File("system/config.json"))
+                val json = readFile(File("system/config.json"))
                 if (!TextUtils.isEmpty(json)) localConfig = Gson().fromJson(json, ConfigData::class.java).also{
                     if (hadEverEmpty) {
                         it.homeShortcut.clear()
@@ -217,7 +219,7 @@ object HomeAppManager {
      * @param list 当前选中的应用列表
      */
     fun updateShortcutList(type: ContentType, list: List<AppData>) {
-        // Remembered so getLocalConfigInstance clears the default home shortcuts on later starts.
+        // Remembered so loadLocalConfig clears the default home shortcuts on later starts.
         if (type == ContentType.HOME && list.isEmpty()) {
             SpUtils.getInstance().prefs.edit()
                 .putBoolean("HAD_EVER_EMPTY_HOME", true)
@@ -241,23 +243,23 @@ object HomeAppManager {
             // notifying.
             if (currentList.size == pkgList.size && currentList.containsAll(pkgList)
                 && pkgList.containsAll(currentList)) return
-            updatedList.filter { it in pkgList }.toList()
-        } else updatedList.toList()
+            updatedList.filter { it in pkgList }.toMutableList()
+        } else updatedList
 
         when (type) {
             ContentType.HOME -> homeApps = newList
-            ContentType.LIVE -> liveApps = newList
-            ContentType.VODEO -> videoApps = newList
-            ContentType.PIN -> pinnedApps = newList
-            ContentType.RECENT -> recentApps = newList
+            ContentType.RECOMMEND -> liveApps = newList
+            ContentType.VIDEO -> videoApps = newList
+            ContentType.MUSIC -> pinnedApps = newList
+            ContentType.LOCAL -> recentApps = newList
             else -> {}
         }
         // Shortcut takes type.ordinal, so reordering ContentType changes the value recorded for
         // each type.
-        d.a.o.e.a.b_2(ShortcutInsertEmitter(Shortcut(type.ordinal, newList))).d(d.a.q.a.a_3).
-            b(d.a.q.a.a_3).a(NumberObserver())
+        Observable.create(ShortcutInsertEmitter(Shortcut(type.ordinal, newList))).subscribeOn(Schedulers.io()).
+            observeOn(Schedulers.io()).subscribe(NumberObserver())
         notifyTypeChanged(type, false)
     }
 
-    fun setAllApps(list: List<AppData>) { listAll = list }
+    fun setAllApps(list: MutableList<AppData>) { listAll = list }
 }

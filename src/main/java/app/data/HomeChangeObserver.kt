@@ -5,7 +5,7 @@ import app.rx.observer.BaseDisposableObserver
 /**
  * 首页内容变化观察者
  */
-class HomeChangeObserver : BaseDisposableObserver() {
+class HomeChangeObserver : BaseDisposableObserver<Any>() {
     /**
      * Every emission, whatever its value, only triggers the one registered listener, if any.
      */

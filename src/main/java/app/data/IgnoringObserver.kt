@@ -2,7 +2,7 @@ package app.data
 
 import app.rx.observer.BaseDisposableObserver
 
-class IgnoringObserver : BaseDisposableObserver() {
+class IgnoringObserver : BaseDisposableObserver<Any>() {
     /**
      * For streams whose emitted values need no handling, so onNext does nothing.
      */

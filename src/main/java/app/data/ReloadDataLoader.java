@@ -1,19 +1,23 @@
 package app.data;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Refreshes only the launcher apps, keeping config and the loaded package lists. Then marks ready
  * and emits 1 once.
  */
-public final class ReloadDataLoader implements d.a.f {
+public final class ReloadDataLoader implements ObservableOnSubscribe<Object> {
     public static final ReloadDataLoader INSTANCE = new ReloadDataLoader();
 
     @Override
-    public final void a(d.a.e_2 emitter) {
-        e.h.c.f.d(emitter, "emitter");
+    public final void subscribe(ObservableEmitter<Object> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HomeAppManager.INSTANCE.loadLauncherApps();
         HomeAppManager.ready = true;
-        ((d.a.o.e.a.b_2.a)emitter).onNext(Long.valueOf(1L));
-        ((d.a.o.e.a.b_2.a)emitter).onComplete();
-        e.h.c.f.d("reloadData complete", "message");
+        emitter.onNext(Long.valueOf(1L));
+        emitter.onComplete();
+        Intrinsics.checkNotNullParameter("reloadData complete", "message");
     }
 }

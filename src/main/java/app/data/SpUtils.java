@@ -3,6 +3,8 @@ package app.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.collection.SimpleArrayMap;
+
 public final class SpUtils {
     /**
      * Must be set before the first getInstance, since the constructor reads it.
@@ -11,7 +13,7 @@ public final class SpUtils {
     /**
      * Caches one instance per file name, so repeated calls share the same SharedPreferences.
      */
-    public static b.e.h<String, SpUtils> instances = new b.e.h<>();
+    public static SimpleArrayMap<String, SpUtils> instances = new SimpleArrayMap<>();
     public SharedPreferences prefs;
     public static String DEFAULT_NAME = "data";
 

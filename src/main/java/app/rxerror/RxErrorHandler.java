@@ -6,22 +6,20 @@ import app.data.DebugLog;
 
 import com.zenvarel.mboxlauncher.ui.app.App;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each error it receives as a warning; nothing is rethrown.
  */
-public final class RxErrorHandler implements b_2 {
+public final class RxErrorHandler implements Consumer<Throwable> {
     public static final RxErrorHandler instance = new RxErrorHandler();
 
-    @Override // d.a.n.b_2
-    public final void a(Object o) {
-        // Assumes only Throwables are passed in.
-        Throwable e = (Throwable) o;
+    @Override
+    public final void accept(Throwable e) {
         Context context = App.context;
-        f.d(e, "e");
-        DebugLog.logWarn(f.f("RxJavaPlugins:", e.getMessage()));
+        Intrinsics.checkNotNullParameter(e, "e");
+        DebugLog.logWarn(Intrinsics.stringPlus("RxJavaPlugins:", e.getMessage()));
     }
 }

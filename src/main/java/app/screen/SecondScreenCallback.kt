@@ -21,7 +21,7 @@ class SecondScreenCallback( val activity : SecondScreenActivity) : CustomView.Se
         if (activity.isFinishing){
             return
         }
-        activity.binding.container.removeView(mCustomButton)
+        activity.binding.root.removeView(mCustomButton)
         activity.customView = null
         // Lets appLayout's children take focus again now that the custom view is gone.
         activity.appLayout.descendantFocusability =  ViewGroup.FOCUS_AFTER_DESCENDANTS

@@ -2,6 +2,8 @@ package pool.factory;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 /**
  * Factory methods for creating pools for objects.
  */
@@ -46,21 +48,21 @@ public final class FactoryPools {
     }
 
     /**
-     * Implementation wrapping another {@link b.h.h.c_2} implementation and performing
+     * Implementation wrapping another {@link Pools.Pool} implementation and performing
      * resetting and initialization through the given {@link Resetter} and {@link Factory}
      * respectively.
      *
      * @param <T> The type of object in the pool.
      */
-    public static final class ResettablePool<T> implements b.h.h.c_2<T> {
-        public final b.h.h.c_2<T> pool;
+    public static final class ResettablePool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
         /**
          * The three collaborators are fixed at construction; none is replaced later.
          */
-        public ResettablePool(b.h.h.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public ResettablePool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -68,8 +70,8 @@ public final class FactoryPools {
 
         /** Takes an item from the wrapped pool, creating a new one when the pool is empty. */
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             // A null from the wrapped pool is the only case in which the factory is called.
             if (result == null) {
                 result = factory.create();
@@ -88,7 +90,7 @@ public final class FactoryPools {
 
         /** Resets the item and hands it back to the wrapped pool. */
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The state is set before resetting, and both happen even if the wrapped pool then
             // declines the item.
             if (instance instanceof Poolable) {
@@ -96,20 +98,20 @@ public final class FactoryPools {
             }
             resetter.reset(instance);
             // The wrapped pool's result is passed back unchanged.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
     /**
-     * Returns a new {@link b.h.h.c_2} using the given factory to construct new objects and a new
+     * Returns a new {@link Pools.Pool} using the given factory to construct new objects and a new
      * internal pool.
      *
      * @param <T>     The type of object held by the returned pool.
      * @param size    The size passed to the internal pool.
      * @param factory The factory to use to create new instances.
      */
-    public static <T extends Poolable> b.h.h.c_2<T> createPool(int size, Factory<T> factory) {
-        b.h.h.c_2<T> pool = new b.h.h.e_2<>(size);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<>(size);
         // Resetter<Object> is not a Resetter<T>, so the cast goes through a wildcard; this works
         // because the no-op reset never touches its argument.
         Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;

@@ -8,7 +8,7 @@ import app.data.ContentType;
 
 import com.zenvarel.mboxlauncher.ui.widgets.CustomView;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a CustomView panel at the bottom of layoutRoot. It is made on the first click, or again
@@ -24,14 +24,14 @@ public final class AddWidgetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.companion;
-        f.d(fragment, "this$0");
-        f.d("add", "message");
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter("add", "message");
         if (fragment.customView == null) {
             CustomView customView = new CustomView(fragment.requireContext());
             customView.setLayoutMain(fragment.getMainLayout());
             fragment.customView = customView;
-            f.b(customView);
+            Intrinsics.checkNotNull(customView);
             ContentType homeType = ContentType.HOME;
             customView.show(homeType, false, homeType, new ShortcutSaveListener(fragment));
             // -2 is WRAP_CONTENT and rule 12 is ALIGN_PARENT_BOTTOM.
@@ -43,16 +43,16 @@ public final class AddWidgetClickListener implements View.OnClickListener {
             fragment.getMainLayout().setDescendantFocusability(393216);
             return;
         }
-        ViewGroup viewGroup = fragment.getBinding().root;
-        f.c(viewGroup, "binding.root");
+        ViewGroup viewGroup = fragment.getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.root");
         CustomView customView2 = fragment.customView;
-        f.b(customView2);
+        Intrinsics.checkNotNull(customView2);
         // -1 means the old panel is detached. If it is still attached, the click does nothing.
         if (viewGroup.indexOfChild(customView2) == -1) {
             CustomView customView3 = new CustomView(fragment.requireContext());
             customView3.setLayoutMain(fragment.getMainLayout());
             fragment.customView = customView3;
-            f.b(customView3);
+            Intrinsics.checkNotNull(customView3);
             ContentType contentType = ContentType.HOME;
             customView3.show(contentType, false, contentType, new ShortcutSaveListener(fragment));
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);

@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import app.data.ContentType;
 
 import com.aby.mboxlauncher.rk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenvarel.mboxlauncher.data.AppData;
 import com.zenvarel.mboxlauncher.ui.app.App;
 import com.zenvarel.mboxlauncher.ui.widgets.OrderDrawChildRecyclerView;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the background for the first header child from the recycler view's child count, so the
@@ -30,13 +32,13 @@ public final class ChildBackgroundTask implements Runnable {
         int solidRes;
         ViewGroup rv = this.recyclerView;
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.companion;
-        f.d(rv, "$rv");
-        f.d(fragment, "this$0");
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        Intrinsics.checkNotNullParameter(rv, "$rv");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // mode is fixed to HOME, so only the % 11 branch runs.
         ContentType mode = ContentType.HOME;
         int childCount = rv.getChildCount();
-        f.d(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         if (mode == ContentType.HOME) {
             // Cycle of 11, e.g. 1 or 9 gives item_child_1, 7 gives item_child_3, 11 gives
             // item_child_6 and 13 (remainder 2) gives item_child_2.
@@ -108,19 +110,19 @@ public final class ChildBackgroundTask implements Runnable {
             }
         }
         Drawable childBackground = App.getContext().getDrawable(solidRes);
-        f.b(childBackground);
-        c.c.a.a.a.a adapter = fragment.shortcutAdapter;
+        Intrinsics.checkNotNull(childBackground);
+        BaseQuickAdapter<AppData, ?> adapter = fragment.shortcutAdapter;
         LinearLayout linearLayout = null;
         if (adapter == null) {
-            f.g("shortcutAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("shortcutAdapter");
             // An unset adapter throws before any view is changed.
             throw null;
         }
-        LinearLayout headerLayout = adapter.g;
+        LinearLayout headerLayout = adapter.getFooterLayout();
         if (headerLayout != null) {
             linearLayout = headerLayout;
         }
-        f.b(linearLayout);
+        Intrinsics.checkNotNull(linearLayout);
         // getChildAt(0) is null for an empty header, and findViewById is null without R.id.iv;
         // either ends in a NullPointerException.
         linearLayout.getChildAt(0).findViewById(R.id.iv).setBackground(childBackground);

@@ -71,10 +71,11 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
      * onDestroyView.
      */
     private val bindingDelegate = ViewBindingHolder {
-        ContentHomeBinding::class.java.getMethod("b", View::class.java)
+        ContentHomeBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, requireView()) as ContentHomeBinding
     }
 
+    @JvmField
     var customView: CustomView? = null
 
     override fun getLayoutId() = R.layout.fragment_home
@@ -90,10 +91,10 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             binding.recyclerView,
             false
         )
-        val imageView = inflate.findViewById<ImageView>(R.id.iv)
+        val imageView = inflate.findViewById<ImageView>(R.id.iv)!!
         imageView.setBackgroundResource(R.drawable.item_child_6)
         ImageLoadHelper.loadIconInto(imageView, R.drawable.item_img_add)
-        shortcutAdapter.k(inflate)
+        shortcutAdapter.addFooterView(inflate)
         inflate.setOnClickListener(AddWidgetClickListener(this))
         inflate.onFocusChangeListener = ItemFocusListener.instance
         inflate.setOnKeyListener(DownwardKeyListener.instance)
@@ -102,7 +103,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
     }
 
     override fun initViews() {
-        shortcutAdapter.i = AppItemClickListener(this)
+        shortcutAdapter.setOnItemClickListener(AppItemClickListener(this))
         val layoutVideo = binding.layoutMenu.layoutVideo
         val layoutRecommend = binding.layoutMenu.layoutRecommend
         val layoutMusic = binding.layoutMenu.layoutMusic
@@ -174,7 +175,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
         }
         // The local config must be loaded before isWeTv is read.
         HomeAppManager.loadLocalConfig()
-        if (HomeAppManager.isWeTv) {
+        if (HomeAppManager.isWeTv()) {
             DebugLog.logInfo("is Wetv Theme")
             binding.layoutMenu.ivLogo.setImageResource(R.drawable.ic_wetv)
             binding.layoutMenu.logoExtra.visibility = View.GONE
@@ -188,7 +189,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
 
     @SuppressLint("SetTextI18n")
     fun updateClock() {
-        val time: TextView = binding.layoutState.txTime
+        val time: TextView = binding.layoutState.tvTime
         val context: Context = this.requireContext()
         val calendar = Calendar.getInstance()
         val hour = calendar[Calendar.HOUR_OF_DAY]
@@ -200,7 +201,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
                 if (it < 10) "0$it" else it.toString() + ""
             }) + ":" + if (minute < 10) "0$minute" else minute.toString() + ""
         time.text = timeString
-        val date: TextView = binding.layoutState.txDate
+        val date: TextView = binding.layoutState.tvDate
         val calendar2 = Calendar.getInstance()
         val month = calendar2[Calendar.MONTH]
         val day = calendar2[Calendar.DAY_OF_MONTH].toString()
@@ -234,7 +235,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             val networkInfo2 = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(
                 1
             )
-            val wifiLevel = if (networkInfo2.isConnected) {
+            val wifiLevel = if (networkInfo2!!.isConnected) {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 // Signal levels 0..3 map to wifi2..wifi5. A disconnected Wi-Fi gives -1, which
                 // shows wifi1.
@@ -256,7 +257,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             R.drawable.img_status_ethernet
         }
 
-        binding.layoutState.ivNetwork.setImageDrawable(context.resources.getDrawable(drawableResource))
+        binding.layoutState.imgWifi.setImageDrawable(context.resources.getDrawable(drawableResource))
     }
 
     override fun onDestroyView() {
@@ -284,13 +285,13 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
         if (homeApps == null || homeApps.isEmpty()) {
             return
         }
-        shortcutAdapter.c_4.addAll(homeApps)
+        shortcutAdapter.data.addAll(homeApps)
         shortcutAdapter.notifyDataSetChanged()
         // Posted so ChildBackgroundTask runs after the RecyclerView lays out the new children.
         binding.recyclerView.post(ChildBackgroundTask(binding.recyclerView, this))
     }
 
-    private lateinit var shortcutAdapter: HomeAppAdapter
+    lateinit var shortcutAdapter: HomeAppAdapter
     override fun onResume() {
         super.onResume()
         updateClock()
@@ -303,9 +304,9 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             R.id.layout_app -> ContentType.APP
             R.id.layout_local -> {
                 val config = HomeAppManager.localConfig
-                // When the config's isWeTv() is positive, the local tile opens a fixed external
+                // When the config's isWeTv is positive, the local tile opens a fixed external
                 // activity instead of SecondScreenActivity. If the launch fails, a toast is shown.
-                if (config != null && config.isWeTv() > 0) {
+                if (config != null && config.isWeTv > 0) {
                     intent = Intent()
                     val name =
                         ComponentName.unflattenFromString("com.ktcp.osvideo/com.ktcp.video.activity.MainActivity")
@@ -384,7 +385,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
                 // Type 13 shows or hides the USB icon depending on attach state.
                 13 -> if (data.data is UsbData) {
                     val usbData = data.data as UsbData?
-                    binding.layoutState.ivUsb.visibility =
+                    binding.layoutState.imgUsb.visibility =
                         if (usbData!!.isAttatch) View.VISIBLE else View.GONE
                 }
                 // Type 2 replaces the whole list. data.data must be a Boolean that says whether to
@@ -395,8 +396,8 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
                     if (shouldSort) {
                         Collections.sort(homeApps)
                     }
-                    shortcutAdapter.c_4.clear()
-                    shortcutAdapter.c_4.addAll(homeApps!!)
+                    shortcutAdapter.data.clear()
+                    shortcutAdapter.data.addAll(homeApps!!)
                     shortcutAdapter.notifyDataSetChanged()
                     binding.recyclerView.post(ChildBackgroundTask(binding.recyclerView, this))
                 }

@@ -5,7 +5,7 @@ import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home item focus effect: elevation 36, an outline and a 110% scale around the centre in 70 ms,
@@ -16,9 +16,9 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        HomeFragment.Companion companion = HomeFragment.companion;
-        f.d(v, "v");
-        f.d(v, "v");
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (hasFocus) {
             v.setElevation(36.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));

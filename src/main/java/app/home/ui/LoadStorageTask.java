@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.StatFs;
 import android.widget.RelativeLayout;
 
-import b.u.s;
+import androidx.core.content.ContextCompat;
 
 import app.data.AppShortcutLoader;
 import app.data.DebugLog;
@@ -13,7 +13,12 @@ import app.data.HomeChangeObserver;
 
 import com.zenvarel.mboxlauncher.data.AppData;
 
-import e.h.c.f;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,50 +44,49 @@ public final class LoadStorageTask implements Runnable {
         List<String> paths;
         RelativeLayout layoutVideo = this.layoutVideo;
         HomeFragment fragment = this.fragment;
-        f.d(layoutVideo, "$layoutVideo");
-        f.d(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(layoutVideo, "$layoutVideo");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         layoutVideo.requestFocus();
-        HomeFragment.Companion companion = HomeFragment.companion;
+        HomeFragment.Companion companion = HomeFragment.Companion;
         DebugLog.logInfo("hf loadData");
-        f.d(fragment, "l");
+        Intrinsics.checkNotNullParameter(fragment, "l");
         // The shared state is reset, and the fragment set as the change listener, before the load
         // is subscribed.
         HomeAppManager.ready = false;
         ArrayList<AppData> apps = new ArrayList<>();
-        f.d(apps, "<set-?>");
-        HomeAppManager.allApps = apps;
+        Intrinsics.checkNotNullParameter(apps, "<set-?>");
+        HomeAppManager.listAll = apps;
         HomeAppManager.changeListener = fragment;
         AppShortcutLoader loader = AppShortcutLoader.INSTANCE;
-        d.a.d_2 launcherApps = new d.a.o.e.a.b_2<>(loader);
-        f.d(launcherApps, "upstream");
+        Observable<Object> launcherApps = Observable.create(loader);
+        Intrinsics.checkNotNullParameter(launcherApps, "upstream");
         // The loader is subscribed on one scheduler and its results are delivered on the other to
         // HomeChangeObserver.
-        d.a.d_2 subscribeOn = launcherApps.d(d.a.q.a.a_3);
-        d.a.i scheduler = d.a.k.a.a.a_3;
+        Observable<Object> subscribeOn = launcherApps.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(scheduler, "scheduler == null");
-        subscribeOn.b(scheduler).a(new HomeChangeObserver());
+        subscribeOn.observeOn(scheduler).subscribe(new HomeChangeObserver());
         fragment.updateNetworkIcon();
         Context context = fragment.requireContext();
-        f.c(context, "requireContext()");
-        f.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Object compat = b.h.b.a.a_3;
-            File[] externalFilesDirs = b.h.b.a.b_2.b(context, null);
-            f.c(externalFilesDirs, "getExternalFilesDirs(context, null)");
+            File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(context, null);
+            Intrinsics.checkNotNullExpressionValue(externalFilesDirs, "getExternalFilesDirs(context, null)");
             ArrayList paths2 = new ArrayList();
             // For package x.y this is /Android/data/x.y/files, the per-app part of each external
             // files dir.
             String externalPath = String.format("/Android/data/%s/files", Arrays.copyOf(new Object[]{context.getPackageName()}, 1));
-            f.c(externalPath, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(externalPath, "java.lang.String.format(format, *args)");
             for (File file : externalFilesDirs) {
                 // getExternalFilesDirs returns null for volumes that are not available; those are
                 // skipped.
                 if (file != null) {
                     String path = file.getAbsolutePath();
-                    f.c(path, "path");
-                    if (e.k.e_2.a(path, externalPath, false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(path, "path");
+                    if (path.contains(externalPath)) {
                         String storage = path;
-                        String mountPoint = s.R(storage, externalPath, "", false, 4);
+                        String mountPoint = storage.replace(externalPath, "");
                         boolean isValid = false;
                         try {
                             // StatFs throws on paths it cannot read, so only readable mount points
@@ -104,7 +108,7 @@ public final class LoadStorageTask implements Runnable {
         }
         if (paths != null) {
             // 8 is GONE and 0 is VISIBLE: zero or one path hides the icon, two or more show it.
-            fragment.getBinding().statusBar.storageView.setVisibility(paths.size() <= 1 ? 8 : 0);
+            fragment.getBinding().layoutState.imgUsb.setVisibility(paths.size() <= 1 ? 8 : 0);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.aby.mboxlauncher.rk.R;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsOpenClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -19,14 +19,14 @@ public final class SettingsOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.companion;
-        f.d(fragment, "this$0");
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             Intent launchIntent = new Intent();
             // Tries TV settings first. Below API 29 a failure falls back to the plain Settings
             // activity; from 29 on it only shows a toast.
             launchIntent.setComponent(ComponentName.unflattenFromString("com.android.tv.settings/com.android.tv.settings.MainSettings"));
-            fragment.z0(launchIntent);
+            fragment.startActivity(launchIntent);
         } catch (Exception e) {
             e.printStackTrace();
             if (Build.VERSION.SDK_INT < 29) {
@@ -34,7 +34,7 @@ public final class SettingsOpenClickListener implements View.OnClickListener {
                     ComponentName component = ComponentName.unflattenFromString("com.android.settings/com.android.settings.Settings");
                     Intent intent = new Intent();
                     intent.setComponent(component);
-                    fragment.z0(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception ignored) {
                     // If both launches fail, the toast is the same one.
                     fragment.showToast(R.string.open_app_failed);

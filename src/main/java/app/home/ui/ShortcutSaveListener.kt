@@ -17,7 +17,7 @@ class ShortcutSaveListener(
     }
 
     override fun onDismissed(saveMode: ContentType, view: CustomView) {
-        val root = fragment.binding.contentRootView
+        val root = fragment.binding.root
         root.removeView(view)
         fragment.customView = null
         // 262144 is FOCUS_AFTER_DESCENDANTS, which lets the main layout's children take focus

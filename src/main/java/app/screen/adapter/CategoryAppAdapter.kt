@@ -2,7 +2,7 @@ package app.screen.adapter
 
 import app.data.ContentType
 import app.data.ImageLoadHelper
-import c.c.a.a.a.a
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.aby.mboxlauncher.rk.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvarel.mboxlauncher.data.AppData
@@ -11,14 +11,14 @@ import com.zenvarel.mboxlauncher.ui.app.App
 /**
  * The background cycles over 11 positions in HOME mode and over 18 positions otherwise.
  */
-class CategoryAppAdapter(var mode: ContentType?, list: MutableList<AppData>?, var listener: CategoryAppListener?) : a<Any>(R.layout.category_app_item, list) {
+class CategoryAppAdapter(var mode: ContentType?, list: MutableList<AppData>?, @JvmField var listener: CategoryAppListener?) : BaseQuickAdapter<AppData, BaseViewHolder>(R.layout.category_app_item, list) {
 
     /**
      * Declares no members.
      */
     interface CategoryAppListener
 
-    override fun l(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: AppData) {
         val appData = (item as AppData)
         val itemView = holder.itemView
         val itemPosition = holder.adapterPosition
@@ -64,9 +64,9 @@ class CategoryAppAdapter(var mode: ContentType?, list: MutableList<AppData>?, va
         itemView.background = context.getDrawable(res)!!
 
         holder.setText(R.id.name, appData.name)
-        ImageLoadHelper.loadDrawableInto(o(),appData.icon,holder.getView(R.id.iv))
+        ImageLoadHelper.loadDrawableInto(context,appData.icon,holder.getView(R.id.iv))
         // Each bind replaces the listeners left by an earlier bind of this holder.
-        holder.itemView.setOnFocusChangeListener(ScaleUpFocusListener.getInstance())
+        holder.itemView.setOnFocusChangeListener(ScaleUpFocusListener.instance)
         holder.itemView.setOnKeyListener(EdgeKeyListener(holder, this))
     }
 

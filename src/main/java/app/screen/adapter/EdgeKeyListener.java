@@ -8,7 +8,7 @@ import app.ui.widgets.listeners.LayoutCallback;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports to the layout's edge listener when D-pad left or right is pressed at a row edge of a
@@ -27,21 +27,21 @@ public final class EdgeKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         BaseViewHolder baseViewHolder = this.holder;
         CategoryAppAdapter adapter = this.owner;
-        f.d(baseViewHolder, "$holder");
-        f.d(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Action 0 is ACTION_DOWN, so one press reports once, not again on release.
         if (event.getAction() == 0) {
             int pos = baseViewHolder.getAdapterPosition();
             // 21 is KEYCODE_DPAD_LEFT and 22 is KEYCODE_DPAD_RIGHT.
             if (keyCode != 21) {
-                // Right edge: positions 5, 11, 17 and so on, or pos equal to adapter.a() - 1, the
+                // Right edge: positions 5, 11, 17 and so on, or pos equal to adapter.getItemCount() - 1, the
                 // end of a partial last row.
-                if (keyCode == 22 && ((pos > 0 && (pos + 1) % 6 == 0) || pos == adapter.a() - 1)) {
+                if (keyCode == 22 && ((pos > 0 && (pos + 1) % 6 == 0) || pos == adapter.getItemCount() - 1)) {
                     CategoryAppAdapter.CategoryAppListener categoryAppListener = adapter.listener;
                     if (categoryAppListener != null) {
                         // Assumes the listener is a LayoutCallback; any other implementation
                         // throws ClassCastException.
-                        AppLayout.EdgeReachListener edgeReachListener = ((LayoutCallback)categoryAppListener).layout.edgeReachListener;
+                        AppLayout.EdgeReachListener edgeReachListener = ((LayoutCallback)categoryAppListener).layout.listener;
                         if (edgeReachListener != null) {
                             edgeReachListener.onEdgeReached(true);
                         }
@@ -50,7 +50,7 @@ public final class EdgeKeyListener implements View.OnKeyListener {
             } else if (pos % 6 == 0) {
                 CategoryAppAdapter.CategoryAppListener categoryAppListener2 = adapter.listener;
                 if (categoryAppListener2 != null) {
-                    AppLayout.EdgeReachListener edgeReachListener2 = ((LayoutCallback)categoryAppListener2).layout.edgeReachListener;
+                    AppLayout.EdgeReachListener edgeReachListener2 = ((LayoutCallback)categoryAppListener2).layout.listener;
                     if (edgeReachListener2 != null) {
                         edgeReachListener2.onEdgeReached(false);
                     }

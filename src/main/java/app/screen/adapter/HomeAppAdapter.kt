@@ -3,7 +3,7 @@ package app.screen.adapter
 import android.widget.ImageView
 import app.data.ContentType
 import app.data.ImageLoadHelper
-import c.c.a.a.a.a
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.aby.mboxlauncher.rk.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvarel.mboxlauncher.data.AppData
@@ -12,8 +12,8 @@ import com.zenvarel.mboxlauncher.ui.app.App
 /**
  * Picks backgrounds by position in the same pattern as CategoryAppAdapter.
  */
-class HomeAppAdapter(var mode: ContentType, list: MutableList<AppData>?) : a<Any>(R.layout.item_home_bottom, list) {
-    override fun l(holder: BaseViewHolder, item: Any) {
+class HomeAppAdapter(var mode: ContentType, list: MutableList<AppData>?) : BaseQuickAdapter<AppData, BaseViewHolder>(R.layout.item_home_bottom, list) {
+    override fun convert(holder: BaseViewHolder, item: AppData) {
         val app = item as AppData
         val icon = holder.getView<ImageView>(R.id.iv)
         val itemView = holder.itemView
@@ -59,10 +59,10 @@ class HomeAppAdapter(var mode: ContentType, list: MutableList<AppData>?) : a<Any
         // Throws if the drawable cannot be resolved.
         itemView.background = context.getDrawable(res)!!
 
-        ImageLoadHelper.loadDrawableInto(o(),app.icon,icon)
+        ImageLoadHelper.loadDrawableInto(context,app.icon,icon)
 
         // Setting the listener again on rebind replaces the old one.
-        holder.itemView.setOnFocusChangeListener(LargeScaleFocusListener.getInstance())
+        holder.itemView.setOnFocusChangeListener(LargeScaleFocusListener.instance)
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On focus, raises the view, rounds its outline and scales it to 109% around its centre in 70 ms;
@@ -16,8 +16,8 @@ public final class ScaleUpFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        f.c(v, "v");
-        f.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (hasFocus) {
             v.setElevation(15.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));

@@ -1,16 +1,17 @@
 package app.shortcut.db;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.shortcut.PackageListConverter;
 import app.shortcut.StringListToken;
-
-import b.r.e_2;
-import b.r.i;
-import b.r.k;
-import b.t.a.f;
 
 import com.zenvarel.mboxlauncher.db.entity.Shortcut;
 import com.google.gson.Gson;
@@ -18,36 +19,41 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.TreeMap;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings("unchecked")
 public final class ShortcutDaoImpl implements ShortcutRepository {
-    public final i database;
-    public final e_2<Shortcut> insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Shortcut> insertAdapter;
     public final PackageListConverter packageListConverter = new PackageListConverter();
 
-    public ShortcutDaoImpl(i database) {
+    public ShortcutDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds type to parameter 1 and the package list, as JSON, to parameter 2; SQLite
         // parameter indices are 1-based.
-        this.insertAdapter = new e_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Shortcut>(database) {
             @Override
-            public void a(f statement, Object obj) {
+            public String createQuery() {
+                // One row per type: a save replaces that type's earlier row.
+                return "INSERT OR REPLACE INTO `shortcut` (`shortcut_type`,`package_list`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Shortcut obj) {
                 Shortcut shortcut = (Shortcut)obj;
                 int id = shortcut.getType();
-                statement.g(1, id);
+                statement.bindLong(1, id);
                 PackageListConverter converter = ShortcutDaoImpl.this.packageListConverter;
                 List<String> list = shortcut.getPackageList();
                 Objects.requireNonNull(converter);
-                e.h.c.f.d(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 // The list is stored as a JSON array string, e.g. ["a","b"]; getAllShortcuts reads
                 // it back with the same Gson list type.
                 String json = new Gson().toJson(list);
-                e.h.c.f.c(json, "gson.toJson(list)");
-                statement.f(2, json);
+                Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
+                statement.bindString(2, json);
             }
         };
         new AtomicBoolean(false);
@@ -56,55 +62,31 @@ public final class ShortcutDaoImpl implements ShortcutRepository {
 
     @Override // ShortcutRepository
     public long insert(Shortcut shortcut) {
-        this.database.b();
-        i db = this.database;
-        db.a();
-        if (db.i_2 != null) {
-            throw null;
-        }
-        db.g();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         long id;
         try {
-            id = this.insertAdapter.b(shortcut);
-            this.database.c_4.p().h();
+            id = this.insertAdapter.insertAndReturnId(shortcut);
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            i db3 = this.database;
-            if (db3.i_2 != null) {
-                throw null;
-            }
-            db3.h();
+            RoomDatabase db3 = this.database;
+            db3.endTransaction();
             throw error;
         }
-        i db2 = this.database;
-        if (db2.i_2 != null) {
-            throw null;
-        }
-        db2.h();
+        RoomDatabase db2 = this.database;
+        db2.endTransaction();
         return id;
     }
 
     @Override // ShortcutRepository
     public List<Shortcut> getAllShortcuts() {
-        k query;
-        // k.b is shared, so it is locked while ceilingEntry(0) takes the entry with the smallest
-        // key and removes it, so no other caller gets the same object.
-        TreeMap<Integer, k> treeMap = k.b;
-        synchronized(treeMap) {
-            Map.Entry<Integer, k> ceilingEntry = treeMap.ceilingEntry(0);
-            if (ceilingEntry == null) {
-                query = new k(0);
-            } else {
-                treeMap.remove(ceilingEntry.getKey());
-                query = ceilingEntry.getValue();
-            }
-            query.c = "select * from shortcut";
-            query.j = 0;
-        }
-        this.database.b();
-        Cursor cursor2 = this.database.j(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from shortcut", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor2 = this.database.query(query, null);
         try {
-            int typeIndex = AppCompatDelegateImpl.d_2.y(cursor2, "type");
-            int jsonIndex = AppCompatDelegateImpl.d_2.y(cursor2, "json");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "shortcut_type");
+            int jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "package_list");
             // Sized from the cursor count so the list never grows while rows are read.
             ArrayList arrayList = new ArrayList(cursor2.getCount());
             while (cursor2.moveToNext()) {
@@ -112,19 +94,19 @@ public final class ShortcutDaoImpl implements ShortcutRepository {
                 // A NULL json column gives null here, and it is passed on unchanged.
                 String string = cursor2.isNull(jsonIndex) ? null : cursor2.getString(jsonIndex);
                 Objects.requireNonNull(this.packageListConverter);
-                e.h.c.f.d(string, "value");
+                Intrinsics.checkNotNullParameter(string, "value");
                 Type type2 = new StringListToken().getType();
                 // StringListToken supplies the element type, so elements come back as Strings,
                 // matching what insertAdapter wrote.
                 Object fromJson = new Gson().fromJson(string, type2);
-                e.h.c.f.c(fromJson, "Gson().fromJson(value, listType)");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");
                 arrayList.add(new Shortcut(type, (List)fromJson));
             }
             return arrayList;
         } finally {
             cursor2.close();
-            // v() runs on every exit, after the cursor is closed.
-            query.v();
+            // release() runs on every exit, after the cursor is closed.
+            query.release();
         }
     }
 

@@ -3,9 +3,9 @@ package app.shortcut.db
 import com.zenvarel.mboxlauncher.db.entity.Shortcut
 
 /**
- * Lists the shortcuts and gives a usage count for each one.
+ * Saves a shortcut row (returning its row id) and lists the saved rows.
  */
 interface ShortcutRepository {
-    fun getUsageCount(shortcut: Shortcut): Long
+    fun insert(shortcut: Shortcut): Long
     fun getAllShortcuts(): List<Shortcut>
 }

@@ -1,5 +1,7 @@
 package app.ui.widgets.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
@@ -20,7 +22,7 @@ public final class AddButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppLayout layout = this.layout;
         Objects.requireNonNull(layout);
-        e.h.c.f.d("add click", "message");
+        Intrinsics.checkNotNullParameter("add click", "message");
         // With no listener set the click is dropped.
         AppLayout.EdgeReachListener listener2 = layout.listener;
         if(listener2 != null) {

@@ -1,5 +1,7 @@
 package app.ui.widgets.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,7 +32,7 @@ public final class ItemBackgroundUpdater implements Runnable {
         // With no children this is -1, and Java's % keeps the sign, so the index is -1 and the
         // default item_child_1 is used in both branches.
         int position = layout.itemContainer.getChildCount() - 1;
-        e.h.c.f.d(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // The background repeats with the item position; home uses a cycle of 11, other modes a cycle of 18
         if(mode == ContentType.HOME) {
             // Example: 12 children gives position 11 and index 0, so item_child_6.
@@ -95,8 +97,8 @@ public final class ItemBackgroundUpdater implements Runnable {
             }
         }
         Drawable drawable = App.getContext().getDrawable(id);
-        e.h.c.f.b(drawable);
-        LinearLayout header = layout.adapter.g;
+        Intrinsics.checkNotNull(drawable);
+        LinearLayout header = layout.adapter.getFooterLayout();
         View view;
         // Any of these lookups can come back null, and the update is then skipped without error.
         if(header != null && (view = header.getChildAt(0)) != null && (view = view.findViewById(R.id.iv)) != null) {

@@ -1,14 +1,17 @@
 package app.ui.widgets.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
 import com.aby.mboxlauncher.rk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvarel.mboxlauncher.data.AppData;
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
 
-public final class ItemClickListener implements c.c.a.a.a.b.a {
+public final class ItemClickListener implements c.c.a.a.a.b.ItemClickListener {
     public final AppLayout layout;
 
     public ItemClickListener(AppLayout layout) {
@@ -16,17 +19,17 @@ public final class ItemClickListener implements c.c.a.a.a.b.a {
     }
 
     @Override
-    public final void a(c.c.a.a.a.a adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppLayout layout = this.layout;
-        AppData data = layout.adapter.c_4.get(position);
+        AppData data = layout.adapter.getData().get(position);
         try {
             layout.getContext().startActivity(data.getIntent());
         } catch(Exception exception) {
             exception.printStackTrace();
             Context context = layout.getContext();
             Integer duration = Toast.LENGTH_LONG;
-            e.h.c.f.d(context, "context");
-            e.h.c.f.b(duration);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNull(duration);
             Toast.makeText(context, R.string.open_app_failed, duration.intValue()).show();
         }
     }

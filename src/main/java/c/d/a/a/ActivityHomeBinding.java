@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.aby.mboxlauncher.rk.R;
 
-public final class ActivityHomeBinding implements b.x.a {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
   
@@ -23,7 +24,7 @@ public final class ActivityHomeBinding implements b.x.a {
 
   @Override
   @NonNull
-  public View a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

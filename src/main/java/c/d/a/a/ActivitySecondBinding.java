@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.aby.mboxlauncher.rk.R;
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
 
-public final class ActivitySecondBinding implements b.x.a {
+public final class ActivitySecondBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -28,7 +29,7 @@ public final class ActivitySecondBinding implements b.x.a {
 
   @Override
   @NonNull
-  public View a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aby.mboxlauncher.rk.R;
 import com.zenvarel.mboxlauncher.ui.widgets.OrderDrawChildRecyclerView;
 
-public final class ContentHomeBinding implements b.x.a {
+public final class ContentHomeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -23,7 +24,7 @@ public final class ContentHomeBinding implements b.x.a {
   public final LayoutMenuBinding layoutMenu;
 
   @NonNull
-  public final RelativeLayout rootView2;
+  public final RelativeLayout layoutRoot;
 
   @NonNull
   public final LayoutStateBinding layoutState;
@@ -33,19 +34,19 @@ public final class ContentHomeBinding implements b.x.a {
 
   public ContentHomeBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout contentRoot,
       @NonNull RelativeLayout layoutBottom, @NonNull FrameLayout layoutMain,
-      @NonNull LayoutMenuBinding layoutMenu, @NonNull RelativeLayout rootView2,
+      @NonNull LayoutMenuBinding layoutMenu, @NonNull RelativeLayout layoutRoot,
       @NonNull LayoutStateBinding layoutState, @NonNull OrderDrawChildRecyclerView recyclerView) {
     this.rootView = rootView;
     this.layoutMain = layoutMain;
     this.layoutMenu = layoutMenu;
-    this.rootView2 = rootView2;
+    this.layoutRoot = layoutRoot;
     this.layoutState = layoutState;
     this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -126,6 +127,12 @@ public final class ContentHomeBinding implements b.x.a {
           break missingMenuId;
         }
 
+        menuId = R.id.iv_logo;
+        ImageView ivLogo = layoutMenu.findViewById(R.id.iv_logo);
+        if (ivLogo == null) {
+          break missingMenuId;
+        }
+
         menuId = R.id.layout_app;
         RelativeLayout layoutApp = layoutMenu.findViewById(R.id.layout_app);
         if (layoutApp == null) {
@@ -153,6 +160,12 @@ public final class ContentHomeBinding implements b.x.a {
         menuId = R.id.layout_setting;
         RelativeLayout layoutSetting = layoutMenu.findViewById(R.id.layout_setting);
         if (layoutSetting == null) {
+          break missingMenuId;
+        }
+
+        menuId = R.id.logo_extra;
+        View logoExtra = layoutMenu.findViewById(R.id.logo_extra);
+        if (logoExtra == null) {
           break missingMenuId;
         }
 
@@ -204,8 +217,8 @@ public final class ContentHomeBinding implements b.x.a {
 
         // menuRoot is passed both as the root and as the layoutMenu argument.
         binding_layoutMenu = new LayoutMenuBinding(menuRoot, imgApp, imgLocal, imgMusic,
-            imgRecommend, imgSetting, imgVideo, layoutApp, layoutLocal, layoutMusic,
-            layoutRecommend, layoutSetting, layoutVideo, menuRoot, tvLocal, txApp, txMusic,
+            imgRecommend, imgSetting, imgVideo, ivLogo, layoutApp, layoutLocal, layoutMusic,
+            layoutRecommend, layoutSetting, layoutVideo, logoExtra, menuRoot, tvLocal, txApp, txMusic,
             txRecommend, txSetting, txVideo);
       }
       // This is null only after a break above; it throws directly because id still names

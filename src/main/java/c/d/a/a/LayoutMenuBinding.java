@@ -6,17 +6,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ContentHomeBinding.bind builds this only after every lookup returned non-null, so the fields it
  * receives are never null.
  */
-public final class LayoutMenuBinding implements b.x.a {
+public final class LayoutMenuBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
   public final ImageView imgLocal;
+
+  @NonNull
+  public final ImageView ivLogo;
 
   @NonNull
   public final RelativeLayout layoutApp;
@@ -37,6 +41,9 @@ public final class LayoutMenuBinding implements b.x.a {
   public final RelativeLayout layoutVideo;
 
   @NonNull
+  public final View logoExtra;
+
+  @NonNull
   public final TextView tvLocal;
   
   /**
@@ -46,30 +53,32 @@ public final class LayoutMenuBinding implements b.x.a {
   public LayoutMenuBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imgApp,
                             @NonNull ImageView imgLocal, @NonNull ImageView imgMusic,
                             @NonNull ImageView imgRecommend, @NonNull ImageView imgSetting,
-                            @NonNull ImageView imgVideo,
+                            @NonNull ImageView imgVideo, @NonNull ImageView ivLogo,
                             @NonNull RelativeLayout layoutApp, @NonNull RelativeLayout layoutLocal,
                             @NonNull RelativeLayout layoutMusic,
                             @NonNull RelativeLayout layoutRecommend,
                             @NonNull RelativeLayout layoutSetting,
-                            @NonNull RelativeLayout layoutVideo,
+                            @NonNull RelativeLayout layoutVideo, @NonNull View logoExtra,
                             @NonNull RelativeLayout layoutMenu,
                             @NonNull TextView tvLocal, @NonNull TextView txApp,
                             @NonNull TextView txMusic, @NonNull TextView txRecommend,
                             @NonNull TextView txSetting, @NonNull TextView txVideo) {
     this.rootView = rootView;
     this.imgLocal = imgLocal;
+    this.ivLogo = ivLogo;
     this.layoutApp = layoutApp;
     this.layoutLocal = layoutLocal;
     this.layoutMusic = layoutMusic;
     this.layoutRecommend = layoutRecommend;
     this.layoutSetting = layoutSetting;
     this.layoutVideo = layoutVideo;
+    this.logoExtra = logoExtra;
     this.tvLocal = tvLocal;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 }

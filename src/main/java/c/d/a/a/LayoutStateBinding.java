@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the state layout's views; bind creates it only after finding all four children.
  */
-public final class LayoutStateBinding implements b.x.a {
+public final class LayoutStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +42,7 @@ public final class LayoutStateBinding implements b.x.a {
 
   @Override
   @NonNull
-  public View a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

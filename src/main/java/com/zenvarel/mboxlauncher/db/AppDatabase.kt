@@ -25,6 +25,7 @@ abstract class AppDatabase : RoomDatabase() {
         /**
          * Built when the companion is first touched, reading App.context at that moment.
          */
+        @JvmField
         val instance: AppDatabase = Instance.database
 
         private object Instance {

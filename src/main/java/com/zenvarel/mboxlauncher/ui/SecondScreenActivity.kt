@@ -10,15 +10,15 @@ import android.widget.RelativeLayout
 import com.aby.mboxlauncher.rk.R
 import app.screen.SecondScreenCallback
 import com.zenvarel.mboxlauncher.data.BaseObservableData
-import com.zenvarel.mboxlauncher.databinding.ActivitySecondBinding
+import c.d.a.a.ActivitySecondBinding
 import com.zenvarel.mboxlauncher.ui.base.BaseActivity
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout
 import com.zenvarel.mboxlauncher.ui.widgets.CustomView
 import app.data.ActivityCache
+import app.data.ContentType
 import app.data.DebugLog
 import app.data.HomeAppManager
 import app.data.HomeNotifier
-import com.zenvarel.mboxlauncher.utils.ShortcutScreenMode
 import java.lang.ref.WeakReference
 import java.util.Observable
 import java.util.Observer
@@ -43,7 +43,7 @@ class SecondScreenActivity : BaseActivity(), Observer {
         // The cast requires the launching intent to carry a "mode" extra. Reading binding here
         // inflates the layout and sets the content view, so appLayout is ready before onInitialize
         // runs.
-        currentMode = intent.getSerializableExtra("mode") as ShortcutScreenMode
+        currentMode = intent.getSerializableExtra("mode") as ContentType
         appLayout = binding.layoutApp
     }
 
@@ -68,7 +68,7 @@ class SecondScreenActivity : BaseActivity(), Observer {
 
     var customView: CustomView? = null
 
-    var currentMode = ShortcutScreenMode.APP
+    var currentMode = ContentType.APP
     /**
      * The array is built when the instance is created, while currentMode is still APP, so it reads
      * VIDEO, RECOMMEND, APP, MUSIC, LOCAL. Setting currentMode from the intent later does not
@@ -76,10 +76,10 @@ class SecondScreenActivity : BaseActivity(), Observer {
      */
     val modes =
         arrayOf(
-            ShortcutScreenMode.VIDEO,
-            ShortcutScreenMode.RECOMMEND, currentMode,
-            ShortcutScreenMode.MUSIC,
-            ShortcutScreenMode.LOCAL
+            ContentType.VIDEO,
+            ContentType.RECOMMEND, currentMode,
+            ContentType.MUSIC,
+            ContentType.LOCAL
         )
 
     override fun onDestroy() {
@@ -122,8 +122,8 @@ class SecondScreenActivity : BaseActivity(), Observer {
     fun setupAppLayout() {
         appLayout.setMode(currentMode, HomeAppManager.loadAppsForType(currentMode))
         appLayout.setListener(object : AppLayout.EdgeReachListener {
-            override fun onModeSwitched(nextPage: Boolean) {
-                val curr: ShortcutScreenMode = if (nextPage) {
+            override fun onEdgeReached(nextPage: Boolean) {
+                val curr: ContentType = if (nextPage) {
                     modes[(indexOfCurrentMode() + 1) % modes.size]
                 } else {
                     val index = indexOfCurrentMode()
@@ -157,7 +157,7 @@ class SecondScreenActivity : BaseActivity(), Observer {
                 appLayout.animationCount++
             }
 
-            override fun onModeSelected(mode: ShortcutScreenMode) {
+            override fun onAddClick(mode: ContentType) {
                 DebugLog.logInfo("mode:${mode.name}")
                 // Only one overlay is attached at a time.
                 if (customView != null && binding.root.indexOfChild(customView) != -1) {
@@ -166,11 +166,11 @@ class SecondScreenActivity : BaseActivity(), Observer {
                 CustomView(this@SecondScreenActivity).apply {
                     setLayoutMain(appLayout)
                     customView = this
-                    show2(
+                    show(
                         currentMode,
-                        isIn = true,
-                        type = currentMode,
-                        callback = SecondScreenCallback(this@SecondScreenActivity)
+                        true,
+                        currentMode,
+                        SecondScreenCallback(this@SecondScreenActivity)
                     )
                     var lp = RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -193,8 +193,8 @@ class SecondScreenActivity : BaseActivity(), Observer {
                 if (isFinishing) {
                     return
                 }
-                val type: ShortcutScreenMode? = arg.data as ShortcutScreenMode?
-                "REFRESH_CATEGORY_SHORTCUT,type:${type?.name}".logInfo()
+                val type: ContentType? = arg.data as ContentType?
+                DebugLog.logInfo("REFRESH_CATEGORY_SHORTCUT,type:${type?.name}")
                 type?.let { type ->
                     if (type.name == currentMode.name) {
                         val apps = HomeAppManager.loadAppsForType(type)

@@ -12,7 +12,7 @@ import app.data.ViewBindingHolder
 class DoOnDestroyViewObserver<VB : ViewBinding>(private val fragment: Fragment, private val binding: ViewBindingHolder<VB>):LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroyView(){
-        (fragment as? ViewBinder<VB>)?.bind(binding.binding!!)
+        (fragment as? ViewBinder)?.bind(binding.binding!!)
         binding.binding = null
     }
 }

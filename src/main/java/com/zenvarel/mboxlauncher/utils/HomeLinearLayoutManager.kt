@@ -9,7 +9,7 @@ class HomeLinearLayoutManager(context: Context) : LinearLayoutManager(context, R
     /**
      * Always returns false, overriding the inherited result.
      */
-    override fun f(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

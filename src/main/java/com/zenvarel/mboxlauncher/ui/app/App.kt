@@ -3,13 +3,14 @@ package com.zenvarel.mboxlauncher.ui.app
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import b.u.s
 import app.rxerror.RxErrorHandler
 import app.data.Defaults
 import app.data.SpUtils
+import io.reactivex.plugins.RxJavaPlugins
 
 class App : Application() {
     companion object {
+        @JvmStatic
         lateinit var context: Context
     }
 
@@ -25,6 +26,6 @@ class App : Application() {
         if (!TextUtils.isEmpty("data")) {
             SpUtils.DEFAULT_NAME = "data"
         }
-        s.a = RxErrorHandler.instance
+        RxJavaPlugins.setErrorHandler(RxErrorHandler.instance)
     }
 }

@@ -19,7 +19,7 @@ import app.home.ui.HomeFragment
 import app.shortcut.NumberObserver
 import app.shortcut.ShortcutInsertEmitter
 
-import com.zenvarel.mboxlauncher.databinding.ActivityHomeBinding
+import c.d.a.a.ActivityHomeBinding
 
 import com.aby.mboxlauncher.rk.R
 import com.zenvarel.mboxlauncher.data.BaseObservableData
@@ -72,7 +72,7 @@ class HomeActivity : BaseActivity(), Observer {
                     // Dismisses the view only while it is still a child of the root. Here -1 means
                     // it is not attached.
                     if (homeFragment.binding.root.indexOfChild(it) != -1) {
-                        it.dismiss()
+                        it.hide()
                     }
                 }
             }
@@ -166,7 +166,7 @@ class HomeActivity : BaseActivity(), Observer {
             when (arg.type) {
                 // reload all data
                 10 -> {
-                    Observable.fromCallable(ReloadDataLoader)
+                    Observable.create(ReloadDataLoader.INSTANCE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(IgnoringObserver())
@@ -219,7 +219,7 @@ class HomeActivity : BaseActivity(), Observer {
                             )
                             // Saves the HOME list, with the new package in it, as one Shortcut row
                             // on the io scheduler. It runs only after homeApps has changed.
-                            Observable.fromCallable(ShortcutInsertEmitter(entity)).subscribeOn(Schedulers.io())
+                            Observable.create(ShortcutInsertEmitter(entity)).subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io()).subscribe(NumberObserver())
                             HomeAppManager.notifyTypeChanged(end, true)
                         }

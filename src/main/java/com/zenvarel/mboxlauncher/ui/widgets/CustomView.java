@@ -1,6 +1,7 @@
 package com.zenvarel.mboxlauncher.ui.widgets;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,19 +18,17 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.s;
-
-import c.c.a.a.a.b.a;
+import c.c.a.a.a.b.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.screen.adapter.SelectAppAdapter;
 import app.screen.adapter.ItemSpacingDecoration;
-import app.data.AnimationEndListener;
 import app.data.ContentType;
 import app.data.HomeAppManager;
 
 import com.aby.mboxlauncher.rk.R;
 import com.zenvarel.mboxlauncher.data.AppData;
 
-import e.h.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ import java.util.List;
  * Full-screen picker that lists every app for one ContentType and lets the user toggle which ones
  * are selected. It slides in over layoutMain and reports the selection when hidden.
  */
-public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobalLayoutListener, a {
+public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobalLayoutListener, ItemClickListener {
     public Context context = null;
     public RecyclerView recyclerView;
     public SelectAppAdapter adapter;
@@ -82,11 +81,11 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
      * eleventh pick shows a toast and leaves the item unselected.
      */
     @Override
-    public void a(c.c.a.a.a.a<?, ?> adapter, View view, int position) {
-        AppData itemData = this.adapter.c_4.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        AppData itemData = this.adapter.getData().get(position);
         if (itemData.isSelected()) {
             itemData.setSelected(false);
-            this.adapter.a.c(position, 1, 1);
+            this.adapter.notifyItemChanged(position, 1);
             if (this.type == ContentType.HOME) {
                 this.selectedCount--;
             }
@@ -99,7 +98,7 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
                 this.selectedCount++;
             }
             itemData.setSelected(true);
-            this.adapter.a.c(position, 1, 1);
+            this.adapter.notifyItemChanged(position, 1);
         }
     }
 
@@ -127,7 +126,7 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
             ObjectAnimator fadein = ObjectAnimator.ofFloat(layoutMain, View.ALPHA, 0.5f, 1f);
             ObjectAnimator collapse = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, 0, -offset);
             scrollDown.setDuration(300).playTogether(translation, fadein, collapse);
-            scrollDown.addListener(new AnimationEndListener() {
+            scrollDown.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     idle = true;
@@ -142,12 +141,12 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
             if (listener != null) {
                 // 确认完成后回调
                 ArrayList<AppData> selected = new ArrayList<>();
-                for (AppData app : adapter.c_4) {
+                for (AppData app : adapter.getData()) {
                     if (app.isSelected()) {
                         selected.add(app);
                     }
                 }
-                listener.onConfirm(type, s.Z(selected));
+                listener.onConfirm(type, new ArrayList<>(selected));
             }
         }
     }
@@ -156,7 +155,7 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
      * Inflates layout_custom into this view on every call, marks apps already in the list for mode
      * as selected, and defers the animation until layout.
      */
-    public void show2(ContentType mode, boolean reverse, ContentType saveMode, SelectionListener listener) {
+    public void show(ContentType mode, boolean reverse, ContentType saveMode, SelectionListener listener) {
         this.type = mode;
         this.saveMode = saveMode;
         this.listener = listener;
@@ -166,7 +165,7 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
         List<String> list = null;
 
         ContentType type = mode;
-        f.d(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Depends on ContentType declaration order, so reordering the enum changes which list is
         // loaded. Ordinal 4 matches no case, so every app starts unselected.
         switch (type.ordinal()) {
@@ -189,9 +188,9 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
 
         ArrayList<AppData> results = new ArrayList<>();
 
-        List<AppData> dataList = HomeAppManager.allApps;
+        List<AppData> dataList = HomeAppManager.listAll;
         if (dataList == null) {
-            f.g("listAll");
+            Intrinsics.throwUninitializedPropertyAccessException("listAll");
             throw null;
         }
         for (AppData app : dataList) {
@@ -209,14 +208,14 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
         results.addAll(dataList);
         adapter = new SelectAppAdapter(results);
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new ItemSpacingDecoration());
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
         // Height is known only after layout, so onGlobalLayout computes the offset and starts the
         // slide-in.
         getViewTreeObserver().addOnGlobalLayoutListener(this);
-        adapter.i = this;
+        adapter.setOnItemClickListener(this);
         this.reverse = reverse;
         StringBuilder sb = new StringBuilder("type:").append(mode.name()).append(",saveMode:").append(saveMode.name());
-        f.d(sb.toString(), "message");
+        Intrinsics.checkNotNullParameter(sb.toString(), "message");
     }
 
     @Override
