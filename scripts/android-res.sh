@@ -20,7 +20,7 @@ for kind in main test; do
     dir=$out/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF'
+      [ -e "$jar" ] && unzip -qo "$jar" -d "$dest"
     done
     if [ "$kind" = main ] && [ -d "$dir/res" ]; then
       # aapt v1 rejects a format on android: attributes in a styleable, and <id> in values.
