@@ -18,6 +18,8 @@ import app.data.HomeAppManager
 import app.data.HomeNotifier
 import app.data.SpUtils
 import com.zenvarel.mboxlauncher.db.AppDatabase
+import com.zenvarel.mboxlauncher.ui.home.HomeActivity
+import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +33,12 @@ object Box {
 
     /** Clears what the process-wide objects keep from an earlier test in the same sandbox. */
     fun reset() {
+        forgetLoadedState()
+        AppDatabase.instance.clearAllTables()
+    }
+
+    /** What a new process starts without; the database and preferences stay. */
+    fun forgetLoadedState() {
         HomeNotifier.deleteObservers()
         HomeAppManager.homeApps = null
         HomeAppManager.videoApps = null
@@ -43,8 +51,17 @@ object Box {
         HomeAppManager.listAll = mutableListOf()
         SpUtils.instances.clear()
         ActivityCache.activities.clear()
-        AppDatabase.instance.clearAllTables()
     }
+
+    /** Starts the home screen and waits until the first load has reached the fragment. */
+    fun startHome(): HomeActivity {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { HomeAppManager.ready }
+        settle()
+        return activity
+    }
+
+    fun homeRow(activity: HomeActivity) = activity.homeFragment.shortcutAdapter.data.map { it.componentName!!.packageName }
 
     /** Installs a launchable app: the package manager and LauncherApps both know it. */
     fun install(pkg: String, label: String) {
@@ -63,6 +80,12 @@ object Box {
             from(LauncherActivityInfoInternal::class.java,
                 LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())))
         shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
+    }
+
+    /** Lets posted main-thread work, io work and short animations finish. */
+    fun settle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 
     /** Runs the main looper until done() holds; work on the io scheduler finishes meanwhile. */
