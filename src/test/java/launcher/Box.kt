@@ -13,6 +13,9 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
+import android.view.KeyEvent
+import app.data.ContentType
+import com.zenvarel.mboxlauncher.ui.widgets.CustomView
 import app.data.ActivityCache
 import app.data.HomeAppManager
 import app.data.HomeNotifier
@@ -61,13 +64,27 @@ object Box {
         return activity
     }
 
+    /** Toggles the picker's item of package pkg. */
+    fun click(picker: CustomView, pkg: String) {
+        val position = picker.adapter.data.indexOfFirst { it.componentName!!.packageName == pkg }
+        picker.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    fun back(picker: CustomView) {
+        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    fun savedRow(type: ContentType) = AppDatabase.instance.launcherDao().getAllShortcuts()
+        .firstOrNull { it.type == type.ordinal }?.packageList
+
     fun homeRow(activity: HomeActivity) = activity.homeFragment.shortcutAdapter.data.map { it.componentName!!.packageName }
 
     /** Installs a launchable app: the package manager and LauncherApps both know it. */
-    fun install(pkg: String, label: String) {
+    fun install(pkg: String, label: String, activityName: String = "$pkg.Main") {
         val app = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
         val activity = ActivityInfo().apply {
-            packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+            packageName = pkg; name = activityName; nonLocalizedLabel = label
             applicationInfo = app; exported = true
         }
         val pm = shadowOf(context.packageManager)

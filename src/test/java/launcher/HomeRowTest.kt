@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.view.KeyEvent
 import app.data.ContentType
 import com.aby.mboxlauncher.rk.R
-import com.zenvarel.mboxlauncher.db.AppDatabase
 import com.zenvarel.mboxlauncher.ui.home.HomeActivity
 import com.zenvarel.mboxlauncher.ui.widgets.CustomView
 import org.junit.Assert.assertEquals
@@ -31,18 +30,12 @@ class HomeRowTest {
         listOf(media, music, notes, weather).forEach { Box.install(it, it.substringAfterLast('.')) }
     }
 
-    private fun savedHomeRow() = AppDatabase.instance.launcherDao().getAllShortcuts()
-        .firstOrNull { it.type == ContentType.HOME.ordinal }?.packageList
+    private fun savedHomeRow() = Box.savedRow(ContentType.HOME)
 
     private fun openPicker(activity: HomeActivity): CustomView {
         activity.homeFragment.shortcutAdapter.footerLayout!!.getChildAt(0).performClick()
         Box.settle()
         return activity.homeFragment.customView!!
-    }
-
-    private fun click(picker: CustomView, pkg: String) {
-        val position = picker.adapter.data.indexOfFirst { it.componentName!!.packageName == pkg }
-        picker.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     private fun selected(picker: CustomView, pkg: String) =
@@ -65,11 +58,10 @@ class HomeRowTest {
         val activity = Box.startHome()
         val picker = openPicker(activity)
         assertTrue(selected(picker, media) && selected(picker, notes) && !selected(picker, weather))
-        click(picker, weather)
-        click(picker, music)
+        Box.click(picker, weather)
+        Box.click(picker, music)
         assertTrue(selected(picker, weather) && !selected(picker, music))
-        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        Box.settle()
+        Box.back(picker)
         val expected = listOf(media, notes, weather)
         Box.idleUntil { savedHomeRow() == expected }
         val fragment = activity.homeFragment
@@ -89,7 +81,7 @@ class HomeRowTest {
         val activity = Box.startHome()
         assertEquals(10, Box.homeRow(activity).size)
         val picker = openPicker(activity)
-        click(picker, notes)
+        Box.click(picker, notes)
         assertFalse(selected(picker, notes))
         assertEquals(Box.context.getString(R.string.str_nospace), ShadowToast.getTextOfLatestToast())
         activity.onKeyDown(KeyEvent.KEYCODE_HOME, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME))
@@ -100,8 +92,8 @@ class HomeRowTest {
     @Test
     fun emptiedRowStaysEmptyOnTheNextStart() {
         val picker = openPicker(Box.startHome())
-        listOf(media, music, notes).forEach { click(picker, it) }
-        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        listOf(media, music, notes).forEach { Box.click(picker, it) }
+        Box.back(picker)
         Box.idleUntil { savedHomeRow() == emptyList<String>() }
         Box.forgetLoadedState()
         assertEquals(emptyList<String>(), Box.homeRow(Box.startHome()))
