@@ -30,6 +30,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
+const val MEDIA = "com.zenvarel.mediacenter"
+const val MUSIC = "com.android.music"
+const val NOTES = "com.example.notes"
+const val WEATHER = "com.example.weather"
+
 /** The host's part for tests and the runner: the box's installed apps and the shared state. */
 object Box {
     val context: Context get() = RuntimeEnvironment.getApplication()
@@ -104,6 +109,9 @@ object Box {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
+
+    /** Three apps that the config lists for the home row, and one that it doesn't. */
+    fun installFourApps() = listOf(MEDIA, MUSIC, NOTES, WEATHER).forEach { install(it, it.substringAfterLast('.')) }
 
     /** Runs the main looper until done() holds; work on the io scheduler finishes meanwhile. */
     fun idleUntil(done: () -> Boolean) {

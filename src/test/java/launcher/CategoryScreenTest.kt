@@ -24,15 +24,10 @@ import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryScreenTest {
-    private val media = "com.zenvarel.mediacenter"
-    private val music = "com.android.music"
-    private val notes = "com.example.notes"
-    private val weather = "com.example.weather"
-
     @Before
     fun setUp() {
         Box.reset()
-        listOf(media, music, notes, weather).forEach { Box.install(it, it.substringAfterLast('.')) }
+        Box.installFourApps()
     }
 
     private fun startCategory(mode: ContentType): SecondScreenActivity {
@@ -65,7 +60,7 @@ class CategoryScreenTest {
 
     @Test
     fun weTvConfigShowsItsLogoAndLocalTileOpensExternalVideo() {
-        HomeAppManager.localConfig = ConfigData(mutableListOf(music), 1)
+        HomeAppManager.localConfig = ConfigData(mutableListOf(MUSIC), 1)
         val activity = Box.startHome()
         val menu = activity.homeFragment.binding.layoutMenu
         assertEquals(View.GONE, menu.logoExtra.visibility)
@@ -90,20 +85,20 @@ class CategoryScreenTest {
     @Test
     fun edgeKeysSwitchModesBothWaysAndWrap() {
         HomeAppManager.ready = true
-        HomeAppManager.videoApps = mutableListOf(media, music)
-        HomeAppManager.recentApps = mutableListOf(notes)
-        HomeAppManager.liveApps = mutableListOf(weather)
+        HomeAppManager.videoApps = mutableListOf(MEDIA, MUSIC)
+        HomeAppManager.recentApps = mutableListOf(NOTES)
+        HomeAppManager.liveApps = mutableListOf(WEATHER)
         val activity = startCategory(ContentType.VIDEO)
         val layout = activity.appLayout
-        assertEquals(listOf(media, music), grid(layout))
+        assertEquals(listOf(MEDIA, MUSIC), grid(layout))
         press(layout.itemContainer.findViewHolderForAdapterPosition(0)!!.itemView, KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(ContentType.LOCAL, activity.currentMode)
-        assertEquals(listOf(notes), grid(layout))
+        assertEquals(listOf(NOTES), grid(layout))
         press(layout.adapter.footerLayout!!.getChildAt(0), KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(ContentType.VIDEO, activity.currentMode)
         press(layout.adapter.footerLayout!!.getChildAt(0), KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(ContentType.RECOMMEND, activity.currentMode)
-        assertEquals(listOf(weather), grid(layout))
+        assertEquals(listOf(WEATHER), grid(layout))
     }
 
     @Test
@@ -116,10 +111,10 @@ class CategoryScreenTest {
         layout.adapter.footerLayout!!.getChildAt(0).performClick()
         Box.settle()
         val picker = activity.customView!!
-        Box.click(picker, notes)
+        Box.click(picker, NOTES)
         Box.back(picker)
-        assertEquals(listOf(notes), grid(layout))
-        Box.idleUntil { Box.savedRow(ContentType.MUSIC) == listOf(notes) }
+        assertEquals(listOf(NOTES), grid(layout))
+        Box.idleUntil { Box.savedRow(ContentType.MUSIC) == listOf(NOTES) }
         assertEquals(-1, activity.binding.root.indexOfChild(picker))
         assertNull(activity.customView)
         assertTrue(layout.itemContainer.findViewHolderForAdapterPosition(0)!!.itemView.isFocused)
@@ -133,7 +128,7 @@ class CategoryScreenTest {
         HomeAppManager.ready = true
         Box.settle()
         val apps = grid(activity.appLayout)
-        assertEquals(setOf(media, music, notes, weather), apps.toSet())
+        assertEquals(setOf(MEDIA, MUSIC, NOTES, WEATHER), apps.toSet())
         activity.appLayout.itemContainer.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(apps[1], shadowOf(activity).nextStartedActivity.component!!.packageName)
     }

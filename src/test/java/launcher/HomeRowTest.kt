@@ -19,15 +19,10 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRowTest {
-    private val media = "com.zenvarel.mediacenter"
-    private val music = "com.android.music"
-    private val notes = "com.example.notes"
-    private val weather = "com.example.weather"
-
     @Before
     fun setUp() {
         Box.reset()
-        listOf(media, music, notes, weather).forEach { Box.install(it, it.substringAfterLast('.')) }
+        Box.installFourApps()
     }
 
     private fun savedHomeRow() = Box.savedRow(ContentType.HOME)
@@ -46,8 +41,8 @@ class HomeRowTest {
         val activity = Box.startHome()
         val rv = activity.homeFragment.binding.recyclerView
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(ComponentName(media, "$media.Main"), shadowOf(activity).nextStartedActivity.component)
-        shadowOf(Box.context.packageManager).removePackage(music)
+        assertEquals(ComponentName(MEDIA, "$MEDIA.Main"), shadowOf(activity).nextStartedActivity.component)
+        shadowOf(Box.context.packageManager).removePackage(MUSIC)
         shadowOf(activity.application).checkActivities(true)
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(Box.context.getString(R.string.open_app_failed), ShadowToast.getTextOfLatestToast())
@@ -57,12 +52,12 @@ class HomeRowTest {
     fun pickAndCloseSavesTheRowAndGivesFocusBack() {
         val activity = Box.startHome()
         val picker = openPicker(activity)
-        assertTrue(selected(picker, media) && selected(picker, notes) && !selected(picker, weather))
-        Box.click(picker, weather)
-        Box.click(picker, music)
-        assertTrue(selected(picker, weather) && !selected(picker, music))
+        assertTrue(selected(picker, MEDIA) && selected(picker, NOTES) && !selected(picker, WEATHER))
+        Box.click(picker, WEATHER)
+        Box.click(picker, MUSIC)
+        assertTrue(selected(picker, WEATHER) && !selected(picker, MUSIC))
         Box.back(picker)
-        val expected = listOf(media, notes, weather)
+        val expected = listOf(MEDIA, NOTES, WEATHER)
         Box.idleUntil { savedHomeRow() == expected }
         val fragment = activity.homeFragment
         assertEquals(expected, Box.homeRow(activity))
@@ -81,8 +76,8 @@ class HomeRowTest {
         val activity = Box.startHome()
         assertEquals(10, Box.homeRow(activity).size)
         val picker = openPicker(activity)
-        Box.click(picker, notes)
-        assertFalse(selected(picker, notes))
+        Box.click(picker, NOTES)
+        assertFalse(selected(picker, NOTES))
         assertEquals(Box.context.getString(R.string.str_nospace), ShadowToast.getTextOfLatestToast())
         activity.onKeyDown(KeyEvent.KEYCODE_HOME, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME))
         Box.settle()
@@ -92,7 +87,7 @@ class HomeRowTest {
     @Test
     fun emptiedRowStaysEmptyOnTheNextStart() {
         val picker = openPicker(Box.startHome())
-        listOf(media, music, notes).forEach { Box.click(picker, it) }
+        listOf(MEDIA, MUSIC, NOTES).forEach { Box.click(picker, it) }
         Box.back(picker)
         Box.idleUntil { savedHomeRow() == emptyList<String>() }
         Box.forgetLoadedState()
