@@ -91,6 +91,10 @@ class CategoryScreenTest {
         val activity = startCategory(ContentType.VIDEO)
         val layout = activity.appLayout
         assertEquals(listOf(MEDIA, MUSIC), grid(layout))
+        // Backgrounds follow the position: items 0 and 1, then the add tile as the third child.
+        val backgrounds = (0..1).map { shadowOf(layout.itemContainer.getChildAt(it).background).createdFromResId } +
+            shadowOf(layout.adapter.footerLayout!!.findViewById<View>(R.id.iv)!!.background).createdFromResId
+        assertEquals(listOf(R.drawable.item_child_4, R.drawable.item_child_1, R.drawable.item_child_2), backgrounds)
         press(layout.itemContainer.findViewHolderForAdapterPosition(0)!!.itemView, KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(ContentType.LOCAL, activity.currentMode)
         assertEquals(listOf(NOTES), grid(layout))

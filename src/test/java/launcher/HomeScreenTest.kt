@@ -5,10 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import app.data.ContentType
+import app.data.HomeAppManager
+import com.aby.mboxlauncher.rk.R
 import com.zenvarel.mboxlauncher.db.AppDatabase
 import com.zenvarel.mboxlauncher.db.entity.Shortcut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +43,20 @@ class HomeScreenTest {
         val rv = activity.homeFragment.binding.recyclerView
         assertSame(activity.homeFragment.shortcutAdapter.footerLayout, rv.getChildAt(rv.childCount - 1))
         Box.idleUntil { runCatching { savedHomeRow() }.getOrNull() == expected }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels read as package names in legacy graphics
+    fun launcherAppsAreSortedByLabelWithoutCameraHiddenOrOwnPackages() {
+        Box.install("com.android.camera2", "Camera")
+        Box.install("com.android.provision", "Provision")
+        Box.install(Box.context.packageName, "Launcher")
+        Box.install("com.zenvarel.FileBrower", "Files")
+        HomeAppManager.loadLauncherApps()
+        val apps = HomeAppManager.listAll
+        assertEquals(listOf("Files", "mediacenter", "music", "notes", "weather"), apps.map { it.name.toString() })
+        val mapped = Box.context.getDrawable(R.drawable.icon_filebrowser) as BitmapDrawable
+        assertTrue((apps[0].icon as BitmapDrawable).bitmap.sameAs(mapped.bitmap))
     }
 
     @Test
