@@ -93,13 +93,14 @@ class HomeScreenTest {
     @Test
     @Config(qualifiers = "zh")
     fun chineseDateHasTheDaySuffix() {
+        val locale = Locale.getDefault()
         Locale.setDefault(Locale.CHINA)
         try {
             val c = Calendar.getInstance()
             val week = listOf("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")[c[Calendar.DAY_OF_WEEK] - 1]
             assertEquals("$week, ${c[Calendar.MONTH] + 1}月 ${c[Calendar.DAY_OF_MONTH]}日", clockAndDate(true).second)
         } finally {
-            Locale.setDefault(Locale.US)
+            Locale.setDefault(locale)
         }
     }
 
