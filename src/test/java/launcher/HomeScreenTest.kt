@@ -32,9 +32,6 @@ class HomeScreenTest {
             .forEach { Box.install(it, it.substringAfterLast('.')) }
     }
 
-    private fun savedHomeRow() = AppDatabase.instance.launcherDao().getAllShortcuts()
-        .single { it.type == ContentType.HOME.ordinal }.packageList
-
     @Test
     fun homeRowShowsInstalledConfigAppsInConfigOrderThenAddTile() {
         val activity = Box.startHome()
@@ -42,7 +39,7 @@ class HomeScreenTest {
         assertEquals(expected, Box.homeRow(activity))
         val rv = activity.homeFragment.binding.recyclerView
         assertSame(activity.homeFragment.shortcutAdapter.footerLayout, rv.getChildAt(rv.childCount - 1))
-        Box.idleUntil { runCatching { savedHomeRow() }.getOrNull() == expected }
+        Box.idleUntil { Box.savedRow(ContentType.HOME) == expected }
     }
 
     @Test

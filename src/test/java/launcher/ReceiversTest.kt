@@ -12,7 +12,6 @@ import app.data.HomeAppManager
 import app.data.HomeNotifier
 import com.aby.mboxlauncher.rk.R
 import com.zenvarel.mboxlauncher.data.BaseObservableData
-import com.zenvarel.mboxlauncher.db.AppDatabase
 import com.zenvarel.mboxlauncher.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -38,9 +36,7 @@ class ReceiversTest {
 
     private fun start(vararg pkgs: String): HomeActivity {
         pkgs.forEach { Box.install(it, it.substringAfterLast('.')) }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        Box.idleUntil { activity.homeFragment.shortcutAdapter.data.isNotEmpty() }
-        return activity
+        return Box.startHome()
     }
 
     private fun send(action: String, data: String? = null, replacing: Boolean? = null) {
@@ -50,9 +46,6 @@ class ReceiversTest {
         Box.context.sendBroadcast(intent)
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun rowPackages(a: HomeActivity) =
-        a.homeFragment.shortcutAdapter.data.map { it.componentName!!.packageName }
 
     @Test
     fun networkChangeUpdatesStateAndIcon() {
@@ -84,17 +77,14 @@ class ReceiversTest {
         send(Intent.ACTION_PACKAGE_ADDED, "package:$music", false)
         assertTrue(HomeAppManager.listAll.any { it.componentName?.packageName == music })
         assertTrue(HomeAppManager.homeApps!!.contains(music))
-        Box.idleUntil { music in rowPackages(activity) }
-        Box.idleUntil {
-            AppDatabase.instance.launcherDao().getAllShortcuts()
-                .any { it.type == ContentType.HOME.ordinal && it.packageList!!.contains(music) }
-        }
+        Box.idleUntil { music in Box.homeRow(activity) }
+        Box.idleUntil { Box.savedRow(ContentType.HOME)?.contains(music) == true }
 
         send(Intent.ACTION_PACKAGE_REMOVED, "package:$music", false)
         assertFalse(HomeAppManager.listAll.any { it.componentName?.packageName == music })
         assertFalse(HomeAppManager.homeApps!!.contains(music))
-        Box.idleUntil { music !in rowPackages(activity) }
-        assertEquals(listOf("com.zenvarel.mediacenter", "com.android.browser"), rowPackages(activity))
+        Box.idleUntil { music !in Box.homeRow(activity) }
+        assertEquals(listOf("com.zenvarel.mediacenter", "com.android.browser"), Box.homeRow(activity))
     }
 
     @Test

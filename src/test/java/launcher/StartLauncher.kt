@@ -4,10 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
 import com.aby.mboxlauncher.rk.R
-import com.zenvarel.mboxlauncher.ui.home.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -27,9 +25,8 @@ class StartLauncher {
             "com.zenvarel.FileBrower" to "File Browser", "com.android.music" to "Music",
             "com.example.weather" to "Weather", "com.example.notes" to "Notes")
             .forEach { (pkg, label) -> Box.install(pkg, label) }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Box.startHome()
         val fragment = activity.homeFragment
-        Box.idleUntil { fragment.shortcutAdapter.data.isNotEmpty() }
         val binding = fragment.binding
         val tiles = listOf(R.id.tx_video, R.id.tx_recommend, R.id.tx_music, R.id.tv_local, R.id.tx_app, R.id.tx_setting)
             .map { binding.layoutMenu.rootView.findViewById<TextView>(it)!!.text }
