@@ -79,6 +79,11 @@ class HomeRowTest {
         Box.click(picker, NOTES)
         assertFalse(selected(picker, NOTES))
         assertEquals(Box.context.getString(R.string.str_nospace), ShadowToast.getTextOfLatestToast())
+        picker.show(ContentType.HOME, false, ContentType.HOME, picker.listener) // shown again: counts anew
+        Box.settle()
+        Box.click(picker, MEDIA)
+        Box.click(picker, NOTES)
+        assertTrue(selected(picker, NOTES))
         activity.onKeyDown(KeyEvent.KEYCODE_HOME, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME))
         Box.settle()
         assertEquals(-1, activity.homeFragment.binding.root.indexOfChild(picker))

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import app.data.ContentType
 import app.data.HomeAppManager
+import app.data.HomeChangeObserver
+import android.os.Looper
 import com.aby.mboxlauncher.rk.R
 import com.zenvarel.mboxlauncher.db.AppDatabase
 import com.zenvarel.mboxlauncher.db.entity.Shortcut
@@ -16,9 +18,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 
@@ -40,6 +44,17 @@ class HomeScreenTest {
         val rv = activity.homeFragment.binding.recyclerView
         assertSame(activity.homeFragment.shortcutAdapter.footerLayout, rv.getChildAt(rv.childCount - 1))
         Box.idleUntil { Box.savedRow(ContentType.HOME) == expected }
+        HomeChangeObserver().onNext(1) // a second load report replaces the row
+        assertEquals(expected, Box.homeRow(activity))
+        // The view made again from the back stack loads its row and keeps the clock ticking.
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().detach(activity.homeFragment).commitNow()
+        fragments.beginTransaction().attach(activity.homeFragment).commitNow()
+        Box.idleUntil { Box.homeRow(activity) == expected }
+        val time = activity.homeFragment.binding.layoutState.tvTime
+        time.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(5, time.text.length)
     }
 
     @Test

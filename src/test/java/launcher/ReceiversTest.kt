@@ -53,6 +53,9 @@ class ReceiversTest {
         val cm = shadowOf(Box.context.getSystemService(ConnectivityManager::class.java))
         val icon = activity.homeFragment.binding.layoutState.imgWifi
         cm.clearAllNetworks()
+        cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null) // a box without Wi-Fi
+        send(ConnectivityManager.CONNECTIVITY_ACTION)
+        assertEquals(R.drawable.wifi1, shadowOf(icon.drawable).createdFromResId)
         cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         send(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -66,7 +69,7 @@ class ReceiversTest {
         send(ConnectivityManager.CONNECTIVITY_ACTION)
         assertEquals(260, activity.networkState)
         assertEquals(R.drawable.img_status_ethernet, shadowOf(icon.drawable).createdFromResId)
-        assertEquals(listOf(8, 8), events.filter { it == 8 })
+        assertEquals(listOf(8, 8, 8), events.filter { it == 8 })
     }
 
     @Test

@@ -44,7 +44,9 @@ class WidgetsTest {
     @Config(shadows = [FakeTrafficStats::class])
     fun loadingViewShowsReceiveRateEveryTwoSecondsAndKeepsTextWhenNotPositive() {
         FakeTrafficStats.rxBytes = 1000L * 1024
-        val view = LoadingView(Box.context)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LoadingView(activity)
+        activity.setContentView(view)
         val looper = shadowOf(Looper.getMainLooper())
         val text = { view.speedText.text.toString() }
         // App code reads the real System.currentTimeMillis (Robolectric fakes it only in android
@@ -65,6 +67,8 @@ class WidgetsTest {
         FakeTrafficStats.rxBytes -= 100L * 1024
         tick(2000) // counter went down: negative rate
         assertEquals(shown, text())
+        (view.parent as ViewGroup).removeView(view)
+        assertFalse(view.uiHandler.hasCallbacks(view.speedUpdater))
     }
 
     class Item : FactoryPools.Poolable {

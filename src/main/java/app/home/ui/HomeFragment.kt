@@ -216,8 +216,8 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
         } else {
             date.text = "$weekStr, $monthStr $day"
         }
-        // Any pending tick is removed first, so only one is ever queued. Once onDestroyView nulls
-        // the handler, no new tick is scheduled.
+        // Any pending tick is removed first, so only one is ever queued. Once onDestroy nulls the
+        // handler, no new tick is scheduled.
         handler?.let {
             it.removeMessages(3)
             it.sendEmptyMessageDelayed(3, 60000)
@@ -235,10 +235,10 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             val networkInfo2 = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(
                 1
             )
-            val wifiLevel = if (networkInfo2!!.isConnected) {
+            val wifiLevel = if (networkInfo2 != null && networkInfo2.isConnected) {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                // Signal levels 0..3 map to wifi2..wifi5. A disconnected Wi-Fi gives -1, which
-                // shows wifi1.
+                // Signal levels 0..3 map to wifi2..wifi5. A missing or disconnected Wi-Fi gives -1,
+                // which shows wifi1.
                 WifiManager.calculateSignalLevel(
                     wifiManager.connectionInfo.rssi,
                     4
@@ -266,8 +266,13 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
         HomeNotifier.deleteObserver(this)
         // Pending clock ticks and the delayed storage task are dropped along with the view.
         handler?.removeCallbacksAndMessages(null)
-        handler = null
         System.gc()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Kept until here, so a view made again from the back stack still gets its clock ticks.
+        handler = null
     }
 
     override fun onPause() {
@@ -280,11 +285,11 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
 
     override fun onChanged() {
         val homeApps = HomeAppManager.loadAppsForType(ContentType.HOME)
-        // A null or empty result leaves the current list as it is. Items are appended, not
-        // replaced.
+        // A null or empty result leaves the current list as it is. Otherwise it replaces the list.
         if (homeApps == null || homeApps.isEmpty()) {
             return
         }
+        shortcutAdapter.data.clear()
         shortcutAdapter.data.addAll(homeApps)
         shortcutAdapter.notifyDataSetChanged()
         // Posted so ChildBackgroundTask runs after the RecyclerView lays out the new children.

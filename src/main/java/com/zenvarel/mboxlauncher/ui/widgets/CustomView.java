@@ -188,6 +188,7 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
 
         ArrayList<AppData> results = new ArrayList<>();
 
+        this.selectedCount = 0;
         List<AppData> dataList = HomeAppManager.listAll;
         if (dataList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listAll");

@@ -17,7 +17,8 @@ import app.data.Counters;
 import com.aby.mboxlauncher.rk.R;
 
 /**
- * Shows a network speed readout that refreshes every 2 s once speedUpdater has been posted.
+ * Shows a network speed readout that refreshes every 2 s once speedUpdater has been posted, until
+ * the view is detached from its window.
  */
 public class LoadingView extends ConstraintLayout {
     public Context context = null;
@@ -87,5 +88,14 @@ public class LoadingView extends ConstraintLayout {
             uiHandler.postDelayed(speedUpdater, 2000);
         }
     };
+
+    /**
+     * A view that has left its window stops the readout, so the updater no longer reposts itself.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        uiHandler.removeCallbacks(speedUpdater);
+    }
 
 }
