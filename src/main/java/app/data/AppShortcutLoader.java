@@ -34,7 +34,6 @@ public final class AppShortcutLoader implements ObservableOnSubscribe<Object> {
     @Override
     public final void subscribe(ObservableEmitter<Object> emitter) {
         ContentType home;
-        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HomeAppManager.INSTANCE.loadLocalConfig();
         HomeAppManager.INSTANCE.loadLauncherApps();
         List<Shortcut> list = AppDatabase.instance.launcherDao().getAllShortcuts();
@@ -76,7 +75,6 @@ public final class AppShortcutLoader implements ObservableOnSubscribe<Object> {
             if(!TextUtils.isEmpty(packageName)) {
                 PackageManager packageManager = context.getPackageManager();
                 try {
-                    Intrinsics.checkNotNull(packageName);
                     packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch(PackageManager.NameNotFoundException exception) {
                     packageInfo = null;
@@ -109,7 +107,6 @@ public final class AppShortcutLoader implements ObservableOnSubscribe<Object> {
                 DebugLog.logInfo("update local home cache");
                 home = ContentType.HOME;
                 Shortcut shortcut2 = new Shortcut(home.ordinal(), HomeAppManager.INSTANCE.getPackageListForType(home));
-                Intrinsics.checkNotNullParameter(shortcut2, "shortcut");
                 // Stores the default home list so later loads find a saved row. The insert is not
                 // awaited before ready is set.
                 Observable.create(new ShortcutInsertEmitter(shortcut2))
@@ -138,6 +135,5 @@ public final class AppShortcutLoader implements ObservableOnSubscribe<Object> {
         HomeAppManager.ready = true;
         emitter.onNext(Long.valueOf(1L));
         emitter.onComplete();
-        Intrinsics.checkNotNullParameter("loadApp complete", "message");
     }
 }

@@ -2,7 +2,6 @@ package app.data;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes only the launcher apps, keeping config and the loaded package lists. Then marks ready
@@ -13,11 +12,9 @@ public final class ReloadDataLoader implements ObservableOnSubscribe<Object> {
 
     @Override
     public final void subscribe(ObservableEmitter<Object> emitter) {
-        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HomeAppManager.INSTANCE.loadLauncherApps();
         HomeAppManager.ready = true;
         emitter.onNext(Long.valueOf(1L));
         emitter.onComplete();
-        Intrinsics.checkNotNullParameter("reloadData complete", "message");
     }
 }

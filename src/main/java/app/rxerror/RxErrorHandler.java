@@ -8,8 +8,6 @@ import com.zenvarel.mboxlauncher.ui.app.App;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Logs each error it receives as a warning; nothing is rethrown.
  */
@@ -19,7 +17,6 @@ public final class RxErrorHandler implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable e) {
         Context context = App.context;
-        Intrinsics.checkNotNullParameter(e, "e");
-        DebugLog.logWarn(Intrinsics.stringPlus("RxJavaPlugins:", e.getMessage()));
+        DebugLog.logWarn("RxJavaPlugins:" + e.getMessage());
     }
 }

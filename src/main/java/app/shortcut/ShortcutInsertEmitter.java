@@ -1,7 +1,5 @@
 package app.shortcut;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.zenvarel.mboxlauncher.db.AppDatabase;
 import com.zenvarel.mboxlauncher.db.entity.Shortcut;
 
@@ -21,8 +19,6 @@ public final class ShortcutInsertEmitter implements ObservableOnSubscribe<Object
     @Override
     public final void subscribe(ObservableEmitter<Object> emitter) {
         Shortcut s = this.shortcut;
-        Intrinsics.checkNotNullParameter(s, "$shortcut");
-        Intrinsics.checkNotNullParameter(emitter, "it");
         Long id = AppDatabase.instance.launcherDao().insert(s);
         emitter.onNext(id);
         emitter.onComplete();

@@ -8,8 +8,6 @@ import app.data.ContentType;
 
 import com.zenvarel.mboxlauncher.ui.widgets.CustomView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows a CustomView panel at the bottom of layoutRoot. It is made on the first click, or again
  * when the old one is no longer a direct child of binding.root.
@@ -24,41 +22,32 @@ public final class AddWidgetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter("add", "message");
         if (fragment.customView == null) {
             CustomView customView = new CustomView(fragment.requireContext());
             customView.setLayoutMain(fragment.getMainLayout());
             fragment.customView = customView;
-            Intrinsics.checkNotNull(customView);
             ContentType homeType = ContentType.HOME;
             customView.show(homeType, false, homeType, new ShortcutSaveListener(fragment));
-            // -2 is WRAP_CONTENT and rule 12 is ALIGN_PARENT_BOTTOM.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(12);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fragment.getBinding().layoutRoot.addView(fragment.customView, params);
-            // 393216 (0x60000) is FOCUS_BLOCK_DESCENDANTS, so D-pad focus cannot enter the main
-            // layout while the panel is up.
-            fragment.getMainLayout().setDescendantFocusability(393216);
+            // D-pad focus cannot enter the main layout while the panel is up.
+            fragment.getMainLayout().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             return;
         }
         ViewGroup viewGroup = fragment.getBinding().getRoot();
-        Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.root");
         CustomView customView2 = fragment.customView;
-        Intrinsics.checkNotNull(customView2);
         // -1 means the old panel is detached. If it is still attached, the click does nothing.
         if (viewGroup.indexOfChild(customView2) == -1) {
             CustomView customView3 = new CustomView(fragment.requireContext());
             customView3.setLayoutMain(fragment.getMainLayout());
             fragment.customView = customView3;
-            Intrinsics.checkNotNull(customView3);
             ContentType contentType = ContentType.HOME;
             customView3.show(contentType, false, contentType, new ShortcutSaveListener(fragment));
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
-            params2.addRule(12);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fragment.getBinding().layoutRoot.addView(fragment.customView, params2);
-            fragment.getMainLayout().setDescendantFocusability(393216);
+            fragment.getMainLayout().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
     }
 }

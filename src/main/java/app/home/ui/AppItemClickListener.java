@@ -21,8 +21,6 @@ public final class AppItemClickListener implements c.c.a.a.a.b.ItemClickListener
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int pos) {
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseQuickAdapter<AppData, ?> shortcutAdapter = fragment.shortcutAdapter;
         if (shortcutAdapter != null) {
             AppData item = shortcutAdapter.getData().get(pos);

@@ -32,13 +32,9 @@ public final class ChildBackgroundTask implements Runnable {
         int solidRes;
         ViewGroup rv = this.recyclerView;
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
-        Intrinsics.checkNotNullParameter(rv, "$rv");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // mode is fixed to HOME, so only the % 11 branch runs.
         ContentType mode = ContentType.HOME;
         int childCount = rv.getChildCount();
-        Intrinsics.checkNotNullParameter(mode, "mode");
         if (mode == ContentType.HOME) {
             // Cycle of 11, e.g. 1 or 9 gives item_child_1, 7 gives item_child_3, 11 gives
             // item_child_6 and 13 (remainder 2) gives item_child_2.
@@ -110,7 +106,6 @@ public final class ChildBackgroundTask implements Runnable {
             }
         }
         Drawable childBackground = App.getContext().getDrawable(solidRes);
-        Intrinsics.checkNotNull(childBackground);
         BaseQuickAdapter<AppData, ?> adapter = fragment.shortcutAdapter;
         LinearLayout linearLayout = null;
         if (adapter == null) {
@@ -122,7 +117,6 @@ public final class ChildBackgroundTask implements Runnable {
         if (headerLayout != null) {
             linearLayout = headerLayout;
         }
-        Intrinsics.checkNotNull(linearLayout);
         // getChildAt(0) is null for an empty header, and findViewById is null without R.id.iv;
         // either ends in a NullPointerException.
         linearLayout.getChildAt(0).findViewById(R.id.iv).setBackground(childBackground);

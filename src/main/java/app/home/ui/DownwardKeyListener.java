@@ -12,7 +12,6 @@ public final class DownwardKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        HomeFragment.Companion companion = HomeFragment.Companion;
-        return keyCode == 22 || keyCode == 20;
+        return keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_DOWN;
     }
 }

@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.view.ViewTreeObserver
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.TextView
@@ -71,8 +72,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
      * onDestroyView.
      */
     private val bindingDelegate = ViewBindingHolder {
-        ContentHomeBinding::class.java.getMethod("bind", View::class.java)
-            .invoke(null, requireView()) as ContentHomeBinding
+        ContentHomeBinding.bind(requireView())
     }
 
     @JvmField
@@ -226,14 +226,13 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
 
     fun updateNetworkIcon() {
         val context = this.requireContext()
-        // 9 is ConnectivityManager.TYPE_ETHERNET and 1 below is TYPE_WIFI. A connected Ethernet
-        // link takes priority over Wi-Fi.
+        // A connected Ethernet link takes priority over Wi-Fi.
         val networkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(
-            9
+            ConnectivityManager.TYPE_ETHERNET
         )
         val drawableResource = if (networkInfo == null || !networkInfo.isConnected) {
             val networkInfo2 = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(
-                1
+                ConnectivityManager.TYPE_WIFI
             )
             val wifiLevel = if (networkInfo2 != null && networkInfo2.isConnected) {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -345,8 +344,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             if (v is ViewGroup) {
                 val rect = Rect()
                 v.getGlobalVisibleRect(rect)
-                val viewGroup = v as ViewGroup?
-                viewGroup!!.outlineProvider = object : ViewOutlineProvider() {
+                v.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         val w = view.width.toFloat()
                         val h = view.height.toFloat()
@@ -363,9 +361,8 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
                 v.setElevation(10.0f)
                 v.setTranslationZ(4.0f)
                 val animation = ScaleAnimation(1.0f, 1.07f, 1.0f, 1.07f, 1, 0.5f, 1, 0.5f)
-                // 1 is Animation.ZORDER_TOP, so the growing tile draws above its neighbours. 0
-                // below is ZORDER_NORMAL.
-                animation.setZAdjustment(1)
+                // The growing tile draws above its neighbours.
+                animation.setZAdjustment(Animation.ZORDER_TOP)
                 // fillAfter keeps the tile enlarged until focus leaves. The shrink animation has
                 // no fillAfter, so the tile ends at normal size.
                 animation.fillAfter = true
@@ -377,7 +374,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             v.translationZ = 0f
             v.outlineProvider = null
             val animation = ScaleAnimation(1.07f, 1.0f, 1.07f, 1.0f, 1, 0.5f, 1, 0.5f)
-            animation.setZAdjustment(0)
+            animation.setZAdjustment(Animation.ZORDER_NORMAL)
             animation.duration = 70L
             v.startAnimation(animation)
         }

@@ -5,8 +5,6 @@ import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Home item focus effect: elevation 36, an outline and a 110% scale around the centre in 70 ms,
  * held after the animation ends.
@@ -16,9 +14,6 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        HomeFragment.Companion companion = HomeFragment.Companion;
-        Intrinsics.checkNotNullParameter(v, "v");
-        Intrinsics.checkNotNullParameter(v, "v");
         if (hasFocus) {
             v.setElevation(36.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.aby.mboxlauncher.rk.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SettingsOpenClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
@@ -19,8 +17,6 @@ public final class SettingsOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             Intent launchIntent = new Intent();
             // Tries TV settings first. Below API 29 a failure falls back to the plain Settings

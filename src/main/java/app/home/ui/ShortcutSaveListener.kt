@@ -1,5 +1,6 @@
 package app.home.ui
 
+import android.view.ViewGroup
 import app.data.ContentType
 import app.data.HomeAppManager
 import com.zenvarel.mboxlauncher.data.AppData
@@ -20,9 +21,8 @@ class ShortcutSaveListener(
         val root = fragment.binding.root
         root.removeView(view)
         fragment.customView = null
-        // 262144 is FOCUS_AFTER_DESCENDANTS, which lets the main layout's children take focus
-        // again after the overlay closes.
-        fragment.mainLayout.descendantFocusability = 262144
+        // The main layout's children take focus again after the overlay closes.
+        fragment.mainLayout.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         val videoMenu = fragment.binding.layoutMenu.layoutVideo
         // Focus goes back to the video tile.
         videoMenu.requestFocus()

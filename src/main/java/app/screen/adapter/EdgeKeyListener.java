@@ -8,8 +8,6 @@ import app.ui.widgets.listeners.LayoutCallback;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reports to the layout's edge listener when D-pad left or right is pressed at a row edge of a
  * 6-column grid.
@@ -27,16 +25,13 @@ public final class EdgeKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         BaseViewHolder baseViewHolder = this.holder;
         CategoryAppAdapter adapter = this.owner;
-        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        // Action 0 is ACTION_DOWN, so one press reports once, not again on release.
-        if (event.getAction() == 0) {
+        // One press reports once, not again on release.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int pos = baseViewHolder.getAdapterPosition();
-            // 21 is KEYCODE_DPAD_LEFT and 22 is KEYCODE_DPAD_RIGHT.
-            if (keyCode != 21) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                 // Right edge: positions 5, 11, 17 and so on, or pos equal to adapter.getItemCount() - 1, the
                 // end of a partial last row.
-                if (keyCode == 22 && ((pos > 0 && (pos + 1) % 6 == 0) || pos == adapter.getItemCount() - 1)) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && ((pos > 0 && (pos + 1) % 6 == 0) || pos == adapter.getItemCount() - 1)) {
                     CategoryAppAdapter.CategoryAppListener categoryAppListener = adapter.listener;
                     if (categoryAppListener != null) {
                         // Assumes the listener is a LayoutCallback; any other implementation

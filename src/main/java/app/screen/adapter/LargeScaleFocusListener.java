@@ -5,8 +5,6 @@ import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Same effect as ScaleUpFocusListener, but with elevation 30 and a scale of 110%.
  */
@@ -15,8 +13,6 @@ public final class LargeScaleFocusListener implements View.OnFocusChangeListener
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        Intrinsics.checkNotNullExpressionValue(v, "v");
-        Intrinsics.checkNotNullParameter(v, "v");
         if (hasFocus) {
             v.setElevation(30.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));

@@ -5,8 +5,6 @@ import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * On focus, raises the view, rounds its outline and scales it to 109% around its centre in 70 ms;
  * losing focus undoes all three.
@@ -16,8 +14,6 @@ public final class ScaleUpFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        Intrinsics.checkNotNullExpressionValue(v, "v");
-        Intrinsics.checkNotNullParameter(v, "v");
         if (hasFocus) {
             v.setElevation(15.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));

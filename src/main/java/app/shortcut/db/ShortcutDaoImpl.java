@@ -1,7 +1,5 @@
 package app.shortcut.db;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -41,18 +39,16 @@ public final class ShortcutDaoImpl implements ShortcutRepository {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Shortcut obj) {
-                Shortcut shortcut = (Shortcut)obj;
+            public void bind(SupportSQLiteStatement statement, Shortcut shortcut) {
                 int id = shortcut.getType();
                 statement.bindLong(1, id);
                 PackageListConverter converter = ShortcutDaoImpl.this.packageListConverter;
                 List<String> list = shortcut.getPackageList();
                 Objects.requireNonNull(converter);
-                Intrinsics.checkNotNullParameter(list, "list");
+                Objects.requireNonNull(list);
                 // The list is stored as a JSON array string, e.g. ["a","b"]; getAllShortcuts reads
                 // it back with the same Gson list type.
                 String json = new Gson().toJson(list);
-                Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
                 statement.bindString(2, json);
             }
         };
@@ -63,19 +59,16 @@ public final class ShortcutDaoImpl implements ShortcutRepository {
     @Override // ShortcutRepository
     public long insert(Shortcut shortcut) {
         this.database.assertNotSuspendingTransaction();
-        RoomDatabase db = this.database;
-        db.beginTransaction();
+        this.database.beginTransaction();
         long id;
         try {
             id = this.insertAdapter.insertAndReturnId(shortcut);
             this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            RoomDatabase db3 = this.database;
-            db3.endTransaction();
+            this.database.endTransaction();
             throw error;
         }
-        RoomDatabase db2 = this.database;
-        db2.endTransaction();
+        this.database.endTransaction();
         return id;
     }
 
@@ -94,12 +87,12 @@ public final class ShortcutDaoImpl implements ShortcutRepository {
                 // A NULL json column gives null here, and it is passed on unchanged.
                 String string = cursor2.isNull(jsonIndex) ? null : cursor2.getString(jsonIndex);
                 Objects.requireNonNull(this.packageListConverter);
-                Intrinsics.checkNotNullParameter(string, "value");
+                Objects.requireNonNull(string);
                 Type type2 = new StringListToken().getType();
                 // StringListToken supplies the element type, so elements come back as Strings,
                 // matching what insertAdapter wrote.
                 Object fromJson = new Gson().fromJson(string, type2);
-                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");
+                Objects.requireNonNull(fromJson);
                 arrayList.add(new Shortcut(type, (List)fromJson));
             }
             return arrayList;

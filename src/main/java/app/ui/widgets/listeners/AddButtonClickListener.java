@@ -1,7 +1,5 @@
 package app.ui.widgets.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
@@ -22,7 +20,6 @@ public final class AddButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppLayout layout = this.layout;
         Objects.requireNonNull(layout);
-        Intrinsics.checkNotNullParameter("add click", "message");
         // With no listener set the click is dropped.
         AppLayout.EdgeReachListener listener2 = layout.listener;
         if(listener2 != null) {

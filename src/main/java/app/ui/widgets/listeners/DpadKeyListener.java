@@ -20,8 +20,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
         Objects.requireNonNull(layout);
         boolean handled = false;
         // Right presses, and left presses on the first column, are passed on to the listener
-        if(keyEvent.getAction() == 0) {
-            if(keyCode == 22) {
+        if(keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 AppLayout.EdgeReachListener listener2 = layout.listener;
                 if(listener2 == null) {
                     return false;
@@ -31,7 +31,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 // The first-column test uses the container's child count, not the focused view.
                 // For example, 7 children gives 6 % 6 = 0. Returning false leaves the key to
                 // normal focus handling.
-                if(keyCode != 21 || (layout.itemContainer.getChildCount() - 1) % 6 != 0) {
+                if(keyCode != KeyEvent.KEYCODE_DPAD_LEFT || (layout.itemContainer.getChildCount() - 1) % 6 != 0) {
                     return false;
                 }
                 AppLayout.EdgeReachListener listener22 = layout.listener;

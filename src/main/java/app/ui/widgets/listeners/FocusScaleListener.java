@@ -1,7 +1,5 @@
 package app.ui.widgets.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -19,7 +17,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         int value = AppLayout.defaultValue;
-        Intrinsics.checkNotNullParameter(view, "v");
         if(hasFocus) {
             view.setElevation(40F);
             view.setOutlineProvider(new RoundOutlineProvider(1.0F));

@@ -1,7 +1,5 @@
 package app.ui.widgets.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +9,8 @@ import app.data.ContentType;
 import com.aby.mboxlauncher.rk.R;
 import com.zenvarel.mboxlauncher.ui.app.App;
 import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
+
+import java.util.Objects;
 
 /**
  * Sets the header item's background from the position of the last child in itemContainer, so the
@@ -32,7 +32,7 @@ public final class ItemBackgroundUpdater implements Runnable {
         // With no children this is -1, and Java's % keeps the sign, so the index is -1 and the
         // default item_child_1 is used in both branches.
         int position = layout.itemContainer.getChildCount() - 1;
-        Intrinsics.checkNotNullParameter(mode, "mode");
+        Objects.requireNonNull(mode);
         // The background repeats with the item position; home uses a cycle of 11, other modes a cycle of 18
         if(mode == ContentType.HOME) {
             // Example: 12 children gives position 11 and index 0, so item_child_6.
@@ -97,7 +97,6 @@ public final class ItemBackgroundUpdater implements Runnable {
             }
         }
         Drawable drawable = App.getContext().getDrawable(id);
-        Intrinsics.checkNotNull(drawable);
         LinearLayout header = layout.adapter.getFooterLayout();
         View view;
         // Any of these lookups can come back null, and the update is then skipped without error.

@@ -1,7 +1,5 @@
 package app.ui.widgets.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -28,8 +26,6 @@ public final class ItemClickListener implements c.c.a.a.a.b.ItemClickListener {
             exception.printStackTrace();
             Context context = layout.getContext();
             Integer duration = Toast.LENGTH_LONG;
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNull(duration);
             Toast.makeText(context, R.string.open_app_failed, duration.intValue()).show();
         }
     }

@@ -92,9 +92,9 @@ class HomeActivity : BaseActivity(), Observer {
         // cache. Removing through the iterator avoids a ConcurrentModificationException.
         val iterator = ActivityCache.activities.iterator()
         while (iterator.hasNext()) {
-            val a = iterator.next()
-            if (a != this) {
-                a.finish()
+            val activity = iterator.next()
+            if (activity != this) {
+                activity.finish()
                 iterator.remove()
             }
         }
@@ -182,9 +182,9 @@ class HomeActivity : BaseActivity(), Observer {
                         // already in the list
                         return
                     }
-                    val count = AppListHelper.loadAppsForPackage(App.context, packageName)
+                    val apps = AppListHelper.loadAppsForPackage(App.context, packageName)
                     // If the package has no apps to load, neither listAll nor home is changed.
-                    if (count == null || count.isEmpty()) return
+                    if (apps == null || apps.isEmpty()) return
                     var sortId = 0
                     HomeAppManager.localConfig?.also {
                         val list = it.homeShortcut
@@ -197,10 +197,10 @@ class HomeActivity : BaseActivity(), Observer {
                         }
                     } ?: DebugLog.logWarn("localConfig not initialized")
 
-                    for (app in count){
+                    for (app in apps){
                         app.sort = sortId
                     }
-                    HomeAppManager.listAll.addAll(count)
+                    HomeAppManager.listAll.addAll(apps)
                     HomeAppManager.notifyTypeChanged(ContentType.APP, false)
                     // A package is a favourite only when it appears in homeShortcut, which is when
                     // sortId is above 0.
@@ -212,16 +212,16 @@ class HomeActivity : BaseActivity(), Observer {
                         // added again.
                         if (home != null && home.size < 10 && !home.contains(packageName)) {
                             home.add(packageName)
-                            val end = ContentType.HOME
+                            val type = ContentType.HOME
                             val entity = Shortcut(
-                                end.ordinal,
-                                HomeAppManager.getPackageListForType(end)
+                                type.ordinal,
+                                HomeAppManager.getPackageListForType(type)
                             )
                             // Saves the HOME list, with the new package in it, as one Shortcut row
                             // on the io scheduler. It runs only after homeApps has changed.
                             Observable.create(ShortcutInsertEmitter(entity)).subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io()).subscribe(NumberObserver())
-                            HomeAppManager.notifyTypeChanged(end, true)
+                            HomeAppManager.notifyTypeChanged(type, true)
                         }
                     }
                     DebugLog.logInfo("is favourite:$isFavorite,pn:$packageName")

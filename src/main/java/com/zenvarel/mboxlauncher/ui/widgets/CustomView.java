@@ -28,8 +28,6 @@ import app.data.HomeAppManager;
 import com.aby.mboxlauncher.rk.R;
 import com.zenvarel.mboxlauncher.data.AppData;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,24 +162,21 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
         recyclerView = findViewById(R.id.rv);
         List<String> list = null;
 
-        ContentType type = mode;
-        Intrinsics.checkNotNullParameter(type, "type");
-        // Depends on ContentType declaration order, so reordering the enum changes which list is
-        // loaded. Ordinal 4 matches no case, so every app starts unselected.
-        switch (type.ordinal()) {
-            case 0:
+        // APP and CUSTOM match no case, so every app starts unselected.
+        switch (mode) {
+            case HOME:
                 list = HomeAppManager.homeApps;
                 break;
-            case 1:
+            case VIDEO:
                 list = HomeAppManager.videoApps;
                 break;
-            case 2:
+            case RECOMMEND:
                 list = HomeAppManager.liveApps;
                 break;
-            case 3:
+            case MUSIC:
                 list = HomeAppManager.pinnedApps;
                 break;
-            case 5:
+            case LOCAL:
                 list = HomeAppManager.recentApps;
                 break;
         }
@@ -189,11 +184,7 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
         ArrayList<AppData> results = new ArrayList<>();
 
         this.selectedCount = 0;
-        List<AppData> dataList = HomeAppManager.listAll;
-        if (dataList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("listAll");
-            throw null;
-        }
+        List<AppData> dataList = HomeAppManager.INSTANCE.getListAll();
         for (AppData app : dataList) {
             // Matching is by package name, so every component of a listed package is marked.
             if (list != null && list.contains(app.getComponentName().getPackageName())) {
@@ -215,8 +206,6 @@ public class CustomView extends FrameLayout implements ViewTreeObserver.OnGlobal
         getViewTreeObserver().addOnGlobalLayoutListener(this);
         adapter.setOnItemClickListener(this);
         this.reverse = reverse;
-        StringBuilder sb = new StringBuilder("type:").append(mode.name()).append(",saveMode:").append(saveMode.name());
-        Intrinsics.checkNotNullParameter(sb.toString(), "message");
     }
 
     @Override
