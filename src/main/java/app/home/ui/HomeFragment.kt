@@ -335,7 +335,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
     }
 
     /**
-     * Focus grows a ViewGroup tile to 1.07x about its centre (type 1 is RELATIVE_TO_SELF). It also
+     * Focus grows a ViewGroup tile to 1.07x about its centre. It also
      * adds a rounded 20 px outline and elevation for a shadow. Losing focus undoes this for any
      * view.
      */
@@ -360,7 +360,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
                 }
                 v.setElevation(10.0f)
                 v.setTranslationZ(4.0f)
-                val animation = ScaleAnimation(1.0f, 1.07f, 1.0f, 1.07f, 1, 0.5f, 1, 0.5f)
+                val animation = ScaleAnimation(1.0f, 1.07f, 1.0f, 1.07f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 // The growing tile draws above its neighbours.
                 animation.setZAdjustment(Animation.ZORDER_TOP)
                 // fillAfter keeps the tile enlarged until focus leaves. The shrink animation has
@@ -373,7 +373,7 @@ class HomeFragment : BaseFragment(), Observer, View.OnFocusChangeListener, View.
             v.elevation = 0.0f
             v.translationZ = 0f
             v.outlineProvider = null
-            val animation = ScaleAnimation(1.07f, 1.0f, 1.07f, 1.0f, 1, 0.5f, 1, 0.5f)
+            val animation = ScaleAnimation(1.07f, 1.0f, 1.07f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             animation.setZAdjustment(Animation.ZORDER_NORMAL)
             animation.duration = 70L
             v.startAnimation(animation)

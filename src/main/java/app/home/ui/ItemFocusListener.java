@@ -1,6 +1,7 @@
 package app.home.ui;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
@@ -17,7 +18,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             v.setElevation(36.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));
-            ScaleAnimation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(70);
             animation.setFillAfter(true);
             v.startAnimation(animation);
@@ -26,7 +27,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         v.setElevation(0.0f);
         v.setOutlineProvider(null);
         // Starts from 1.1f, matching the focused size, and is also held at its end.
-        ScaleAnimation animation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation animation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation2.setDuration(70);
         animation2.setFillAfter(true);
         v.startAnimation(animation2);

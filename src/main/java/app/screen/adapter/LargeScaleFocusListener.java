@@ -1,6 +1,7 @@
 package app.screen.adapter;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
@@ -16,7 +17,7 @@ public final class LargeScaleFocusListener implements View.OnFocusChangeListener
         if (hasFocus) {
             v.setElevation(30.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));
-            ScaleAnimation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(70);
             animation.setFillAfter(true);
             v.startAnimation(animation);
@@ -26,7 +27,7 @@ public final class LargeScaleFocusListener implements View.OnFocusChangeListener
         v.setOutlineProvider(null);
         // Starts at 1.1f, the focused scale, so the view shrinks from its current size without a
         // jump.
-        ScaleAnimation animation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation animation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation2.setDuration(70);
         animation2.setFillAfter(true);
         v.startAnimation(animation2);

@@ -1,6 +1,7 @@
 package app.screen.adapter;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
@@ -17,8 +18,7 @@ public final class ScaleUpFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             v.setElevation(15.0f);
             v.setOutlineProvider(new RoundOutlineProvider(0.9f));
-            // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f puts the pivot at the view's centre.
-            ScaleAnimation animation = new ScaleAnimation(1.0f, 1.09f, 1.0f, 1.09f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation animation = new ScaleAnimation(1.0f, 1.09f, 1.0f, 1.09f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(70);
             // Keeps the end scale; without it the view snaps back to 100% when the animation ends.
             animation.setFillAfter(true);
@@ -27,7 +27,7 @@ public final class ScaleUpFocusListener implements View.OnFocusChangeListener {
         }
         v.setElevation(0.0f);
         v.setOutlineProvider(null);
-        ScaleAnimation animation2 = new ScaleAnimation(1.09f, 1.0f, 1.09f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation animation2 = new ScaleAnimation(1.09f, 1.0f, 1.09f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation2.setDuration(70);
         animation2.setFillAfter(true);
         v.startAnimation(animation2);
