@@ -6,8 +6,6 @@ import android.view.animation.ScaleAnimation;
 
 import app.data.RoundOutlineProvider;
 
-import com.zenvarel.mboxlauncher.ui.widgets.AppLayout;
-
 public final class FocusScaleListener implements View.OnFocusChangeListener {
     /**
      * Holds no state, so one shared instance serves every view.
@@ -16,7 +14,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int value = AppLayout.defaultValue;
         if(hasFocus) {
             view.setElevation(40F);
             view.setOutlineProvider(new RoundOutlineProvider(1.0F));

@@ -25,8 +25,7 @@ public final class ItemClickListener implements c.c.a.a.a.b.ItemClickListener {
         } catch(Exception exception) {
             exception.printStackTrace();
             Context context = layout.getContext();
-            Integer duration = Toast.LENGTH_LONG;
-            Toast.makeText(context, R.string.open_app_failed, duration.intValue()).show();
+            Toast.makeText(context, R.string.open_app_failed, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -61,7 +61,7 @@ class SecondScreenActivity : BaseActivity(), Observer {
             // dropped first, so only one is ever queued.
             handler?.let {
                 it.removeMessages(1)
-                it.sendEmptyMessageDelayed(1, 500F.toLong())
+                it.sendEmptyMessageDelayed(1, 500L)
             }
         }
     }
@@ -215,7 +215,7 @@ class SecondScreenActivity : BaseActivity(), Observer {
                     return
                 }
                 removeMessages(1)
-                sendEmptyMessageDelayed(1, 500F.toLong())
+                sendEmptyMessageDelayed(1, 500L)
             }
         }
     }

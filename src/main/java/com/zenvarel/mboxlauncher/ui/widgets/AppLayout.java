@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ContentType;
-import app.data.Defaults;
 import app.data.ImageLoadHelper;
 import app.screen.adapter.CategoryAppAdapter;
 import app.ui.widgets.listeners.AddButtonClickListener;
@@ -35,8 +34,6 @@ import java.util.List;
  * the adapter's footer. Edge keys and the add tile report to the listener.
  */
 public class AppLayout extends FrameLayout {
-    public static int defaultValue = Defaults.DEFAULT_VALUE;
-
     public ContentType mode = ContentType.APP;
     public EdgeReachListener listener;
     public RecyclerView itemContainer;
