@@ -8,7 +8,7 @@ import java.io.Serializable
  * @property first 该元组的第一个值。
  * @property second 该元组的第二个值。
  */
-public data class c_2<out A, out B>(
+public data class Pair<out A, out B>(
     public val first: A,
     public val second: B
 ) : Serializable {

@@ -7,7 +7,7 @@ import java.io.Serializable
  *
  * 在计算被锁定之后，对 [value] 属性的所有访问都以相同的值进行同步。
  */
-internal class d_2<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
+internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     @Volatile private var _value: Any? = e_2
     private val lock = lock ?: this

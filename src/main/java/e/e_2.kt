@@ -3,12 +3,12 @@ package e
 import java.io.Serializable
 
 /**
- * Marks a [d_2] whose value is not yet computed.
+ * Marks a [SynchronizedLazyImpl] whose value is not yet computed.
  */
 internal object e_2
 
 /**
- * A lazy value that is already known; [d_2] is serialized as one.
+ * A lazy value that is already known; [SynchronizedLazyImpl] is serialized as one.
  */
 internal class a<out T>(override val value: T) : Lazy<T>, Serializable {
     override fun isInitialized(): Boolean = true

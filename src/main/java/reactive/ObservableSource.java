@@ -4,5 +4,5 @@ package reactive;
  * Accepts observers of T or of any supertype of T.
  */
 public interface ObservableSource<T> {
-    void subscribe(Observer2<? super T> obs);
+    void subscribe(Observer<? super T> obs);
 }

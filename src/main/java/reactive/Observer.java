@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Callbacks for a stream: a Disposable on subscribe, each value, then an error or completion.
  */
-public interface Observer2<T> {
+public interface Observer<T> {
     void onSubscribe(Disposable disposable);
 
     void onNext(T value);

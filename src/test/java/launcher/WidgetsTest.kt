@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import c.b.a.s.k.d_2.b_2
 import com.zenvarel.mboxlauncher.ui.widgets.LoadingView
 import com.zenvarel.mboxlauncher.ui.widgets.OrderDrawChildRecyclerView
-import e.c_2
-import e.d_2
+import e.Pair
+import e.SynchronizedLazyImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -99,7 +99,7 @@ class WidgetsTest {
     @Test
     fun lazyRetriesAfterThrowingThenComputesOnce() {
         var calls = 0
-        val lazy = d_2({ if (++calls == 1) throw IllegalStateException("boom") else "v$calls" })
+        val lazy = SynchronizedLazyImpl({ if (++calls == 1) throw IllegalStateException("boom") else "v$calls" })
         assertFalse(lazy.isInitialized())
         assertEquals("Lazy value not initialized yet.", lazy.toString())
         assertEquals("boom", runCatching { lazy.value }.exceptionOrNull()?.message)
@@ -109,7 +109,7 @@ class WidgetsTest {
         assertEquals(2, calls)
         assertTrue(lazy.isInitialized())
         assertEquals("v2", lazy.toString())
-        assertEquals("(1, b)", c_2(1, "b").toString())
+        assertEquals("(1, b)", Pair(1, "b").toString())
     }
 
     @Test
