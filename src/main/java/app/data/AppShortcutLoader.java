@@ -133,7 +133,7 @@ public final class AppShortcutLoader implements ObservableOnSubscribe<Object> {
         }
         // Set only after all five lists are assigned, just before the single emission.
         HomeAppManager.ready = true;
-        emitter.onNext(Long.valueOf(1L));
+        emitter.onNext(1L);
         emitter.onComplete();
     }
 }

@@ -14,7 +14,7 @@ public final class ReloadDataLoader implements ObservableOnSubscribe<Object> {
     public final void subscribe(ObservableEmitter<Object> emitter) {
         HomeAppManager.INSTANCE.loadLauncherApps();
         HomeAppManager.ready = true;
-        emitter.onNext(Long.valueOf(1L));
+        emitter.onNext(1L);
         emitter.onComplete();
     }
 }

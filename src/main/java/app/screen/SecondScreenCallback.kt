@@ -16,12 +16,12 @@ class SecondScreenCallback( val activity : SecondScreenActivity) : CustomView.Se
     override fun onConfirm(type : ContentType, selectList: List<AppData>) {
         HomeAppManager.updateShortcutList(type,selectList)
     }
-    override fun onDismissed(type: ContentType, mCustomButton: CustomView) {
+    override fun onDismissed(type: ContentType, view: CustomView) {
         // A finishing activity's views are left alone.
         if (activity.isFinishing){
             return
         }
-        activity.binding.root.removeView(mCustomButton)
+        activity.binding.root.removeView(view)
         activity.customView = null
         // Lets appLayout's children take focus again now that the custom view is gone.
         activity.appLayout.descendantFocusability =  ViewGroup.FOCUS_AFTER_DESCENDANTS

@@ -8,8 +8,6 @@ import app.data.displayMetrics
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        layoutParams.viewLayoutPosition
         // Clears any offsets left on the reused Rect before the top offset is set.
         outRect.set(0, 0, 0, 0)
         val holder = parent.getChildViewHolder(view)

@@ -24,7 +24,6 @@ class SelectAppAdapter(list: MutableList<AppData>?) : BaseQuickAdapter<AppData, 
         // The result is 1..20, or 0 when the position is -1. For example, position 9 gives 10 and
         // item_child_2, and position 19 gives 20 and item_child_1.
         val style = itemPosition % 20 + 1
-        val context = context
         val drawable =
             when (style) {
                 2, 10, 14, 19 -> {
