@@ -84,7 +84,7 @@ public final class ShortcutDaoImpl implements ShortcutRepository {
             ArrayList arrayList = new ArrayList(cursor2.getCount());
             while (cursor2.moveToNext()) {
                 int type = cursor2.getInt(typeIndex);
-                // A NULL json column gives null here, and it is passed on unchanged.
+                // A NULL json column gives null here, which the check below rejects.
                 String string = cursor2.isNull(jsonIndex) ? null : cursor2.getString(jsonIndex);
                 Objects.requireNonNull(this.packageListConverter);
                 Objects.requireNonNull(string);
